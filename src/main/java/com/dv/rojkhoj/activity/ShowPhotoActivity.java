@@ -1,0 +1,25 @@
+package com.dv.rojkhoj.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dv.rojkhoj.R;
+
+/**
+ * Only sets the layout and title; this class loads no photo data itself.
+ */
+public class ShowPhotoActivity extends AppCompatActivity {
+
+    Activity activity;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_show_photo);
+
+        activity = this;
+        setTitle("Photos");
+    }
+}
