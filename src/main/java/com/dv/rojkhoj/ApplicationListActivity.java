@@ -28,6 +28,7 @@ import com.dv.rojkhoj.adapter.ApplicationListGridAdapter;
 import com.dv.rojkhoj.adapter.ApplicationListVerticalAdapter;
 import com.dv.rojkhoj.common.RequestHandler;
 import com.dv.rojkhoj.model.ApplicationDetails;
+import com.dv.rojkhoj.common.Url;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -158,7 +159,7 @@ public class ApplicationListActivity extends AppCompatActivity implements View.O
         ApplicationListDetails.clear();
         // Posts the category id as form field catid. The reply must be a JSON array of objects,
         // each with id, name, logo, url and description.
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/application/applications.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.applicationNameCategoryWise,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

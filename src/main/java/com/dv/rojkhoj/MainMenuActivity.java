@@ -35,6 +35,7 @@ import com.dv.rojkhoj.common.RequestHandler;
 import com.dv.rojkhoj.common.SharedPrefManager;
 import com.dv.rojkhoj.model.AdvertisementDetails;
 import com.dv.rojkhoj.model.ApplicationDetails;
+import com.dv.rojkhoj.common.Url;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -823,7 +824,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
     private void getCategoryName() {
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/application/categories.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.getCategoryName,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -905,7 +906,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     private void getApplicationNameCatWise1(String sCatId) {
         Category1.clear();
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/application/applications.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.applicationNameCategoryWise,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -975,7 +976,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     private void getApplicationNameCatWise2(String sCatId) {
         Category2.clear();
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/application/applications.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.applicationNameCategoryWise,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1051,7 +1052,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     private void getApplicationNameCatWise3(String sCatId) {
         Category3.clear();
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/application/applications.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.applicationNameCategoryWise,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1128,7 +1129,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     private void getApplicationNameCatWise4(String sCatId) {
         Category4.clear();
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/application/applications.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.applicationNameCategoryWise,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1204,7 +1205,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     private void getApplicationNameCatWise5(String sCatId) {
         Category5.clear();
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/application/applications.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.applicationNameCategoryWise,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1279,7 +1280,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     private void getApplicationNameCatWise6(String sCatId) {
         Category6.clear();
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/application/applications.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.applicationNameCategoryWise,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1354,7 +1355,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     private void getApplicationNameCatWise7(String sCatId) {
         Category7.clear();
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/application/applications.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.applicationNameCategoryWise,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1429,7 +1430,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     private void getApplicationNameCatWise8(String sCatId) {
         Category8.clear();
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/application/applications.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.applicationNameCategoryWise,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1504,7 +1505,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     private void getApplicationNameCatWise9(String sCatId) {
         Category9.clear();
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/application/applications.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.applicationNameCategoryWise,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1579,7 +1580,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     private void getApplicationNameCatWise10(String sCatId) {
         Category10.clear();
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/application/applications.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.applicationNameCategoryWise,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1653,7 +1654,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
     private void getWatchTimeAndPoints() {
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/application/watchtime.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.totalWatchTimeAndPoints,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1699,7 +1700,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     private void getImageSliderData() {
         progressDialog.show();
         AdvertisementDetails.clear();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/application/view_ads.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.sliderImageData,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1843,7 +1844,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
     private void getJoiningBonus() {
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/application/login.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.loginUser,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1888,7 +1889,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
 
     private void updateUserLatLog() {
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/application/update_lat_log.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.updateLatLog,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -218,7 +218,10 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             edtUserEmail.setText(sEmail);
         }
 
-        sImage.equals("0");
+        if (!(sImage.equals("0"))) {
+            byte[] decodedString = Base64.decode(sImage, Base64.DEFAULT);
+            profile_image.setImageBitmap(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
+        }
     }
 
     /**

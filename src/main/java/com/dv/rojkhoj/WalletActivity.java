@@ -29,6 +29,7 @@ import com.dv.rojkhoj.common.RequestHandler;
 import com.dv.rojkhoj.common.SharedPrefManager;
 import com.dv.rojkhoj.model.ReferralModelData;
 import com.dv.rojkhoj.model.TransactionHistoryData;
+import com.dv.rojkhoj.common.Url;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,7 +109,7 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
         // Cleared before each fetch so a repeated call does not duplicate rows in the list the
         // adapter holds.
         TransactionHistory.clear();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app.example/application/my_withdraw_point_request.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.MY_WITHDRAW_POINT_REQUEST, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -171,7 +172,7 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
         ReferralHistory.clear();
         // Same pattern as getTransactionHistory(), but against the referrals endpoint with its own
         // list and view.
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app.example/application/transaction_referrals.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.referralHistory, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

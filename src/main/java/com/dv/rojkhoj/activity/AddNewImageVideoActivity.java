@@ -8,6 +8,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.util.Log;
@@ -37,6 +39,7 @@ import com.dv.rojkhoj.common.RealPathUtil;
 import com.dv.rojkhoj.common.RequestHandler;
 import com.dv.rojkhoj.common.SharedPrefManager;
 import com.dv.rojkhoj.model.ProductAddResponseData;
+import com.dv.rojkhoj.common.Url;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -117,7 +120,7 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
 
         spinChooseImageVideoType = findViewById(R.id.spinChooseImageVideoType);
         String[] saPromotion = { "Please Select Type","Image", "Video" };
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, R.layout.support_simple_spinner_dropdown_item,saPromotion);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, androidx.appcompat.R.layout.support_simple_spinner_dropdown_item,saPromotion);
         spinChooseImageVideoType.setAdapter(adapter);
 
         spinChooseImageVideoType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -309,7 +312,7 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
 
     private void uploadAdd() {
         progressDialog.show();
-        final String URL_REGISTER_DEVICE = "https://app-backend.example/application/ad_image_video.php";
+        final String URL_REGISTER_DEVICE = Url.POST_IMAGE_VIDEO;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_REGISTER_DEVICE,
                 new Response.Listener<String>() {
                     @Override
@@ -374,8 +377,9 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
         progressDialog.show();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app-backend.example/application/")
+                .baseUrl(Url.ROOT_URL)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
 
         File file = new File(sImagePath);

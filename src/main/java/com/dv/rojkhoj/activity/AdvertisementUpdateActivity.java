@@ -33,6 +33,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.dv.rojkhoj.R;
 import com.dv.rojkhoj.common.RequestHandler;
 import com.dv.rojkhoj.common.SharedPrefManager;
+import com.dv.rojkhoj.common.Url;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -252,7 +253,7 @@ public class AdvertisementUpdateActivity extends AppCompatActivity implements Vi
 
     private void uploadAdd(String sNewTitle, String sNewBanner, String sSpinValue, String sWebsiteLink) {
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://jobportal.example/application/update_advertisement.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.updateAdvertisement, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Response", response);

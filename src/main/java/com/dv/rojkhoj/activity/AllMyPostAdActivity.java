@@ -24,6 +24,7 @@ import com.dv.rojkhoj.adapter.MyUploadedAddGridAdapter;
 import com.dv.rojkhoj.common.RequestHandler;
 import com.dv.rojkhoj.common.SharedPrefManager;
 import com.dv.rojkhoj.model.AdvertisementDetails;
+import com.dv.rojkhoj.common.Url;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +90,7 @@ public class AllMyPostAdActivity extends AppCompatActivity {
         progressDialog.show();
         // The list is cleared before the request, so it holds only the ads from this response.
         AdvertisementDetails.clear();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://jobportal.example/application/my_posted_advertisement.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.MyUploadedAdd, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("MyAdPostResponse", response);

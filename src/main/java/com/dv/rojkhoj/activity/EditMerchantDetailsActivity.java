@@ -37,6 +37,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.dv.rojkhoj.R;
 import com.dv.rojkhoj.common.RequestHandler;
 import com.dv.rojkhoj.common.SharedPrefManager;
+import com.dv.rojkhoj.common.Url;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -444,7 +445,7 @@ public class EditMerchantDetailsActivity extends AppCompatActivity implements Vi
 
         progressDialog.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://merchant-api.example/application/merchant.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.addMerchantDetails,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -521,7 +522,7 @@ public class EditMerchantDetailsActivity extends AppCompatActivity implements Vi
      */
     private void getMerchantData() {
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://merchant-api.example/application/view_merchant.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.viewMerchantDetails,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -29,6 +29,7 @@ import com.dv.rojkhoj.common.RequestHandler;
 import com.dv.rojkhoj.common.SharedPrefManager;
 import com.dv.rojkhoj.model.SelfUploadImageModel;
 import com.dv.rojkhoj.model.SelfUploadVideoModel;
+import com.dv.rojkhoj.common.Url;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,7 +117,7 @@ public class ImageVideoListActivity extends AppCompatActivity implements View.On
         ImageUploadData.clear();
         VideoUploadData.clear();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/application/self_upload_product.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.SELF_POSTED_IMAGE_VIDEO, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Response", response);

@@ -22,6 +22,7 @@ import com.dv.rojkhoj.adapter.LeaderboardShowAdapter;
 import com.dv.rojkhoj.common.RequestHandler;
 import com.dv.rojkhoj.common.SharedPrefManager;
 import com.dv.rojkhoj.model.LeaderBoardData;
+import com.dv.rojkhoj.common.Url;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +82,7 @@ public class LeaderBoardActivity extends AppCompatActivity {
 
         LeaderBoardData.clear();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/application/leaderboard.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.leaderBoardData, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Response", response);
@@ -169,7 +170,7 @@ public class LeaderBoardActivity extends AppCompatActivity {
         // second request.
         progressDialog.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/application/advertisement_money.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.advertisementAmount, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Response", response);

@@ -43,6 +43,7 @@ import com.dv.rojkhoj.common.RequestHandler;
 import com.dv.rojkhoj.common.SharedPrefManager;
 import com.dv.rojkhoj.model.AdvertisementDetails;
 import com.dv.rojkhoj.model.BusinessWeekDaysModel;
+import com.dv.rojkhoj.common.Url;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.smarteist.autoimageslider.IndicatorAnimations;
 import com.smarteist.autoimageslider.SliderAnimations;
@@ -388,7 +389,7 @@ public class MerchantDetailsActivity extends AppCompatActivity implements View.O
         BusinessOnDays.clear();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://app.example/application/view_merchant.php",
+                Url.viewMerchantDetails,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -612,7 +613,7 @@ public class MerchantDetailsActivity extends AppCompatActivity implements View.O
         AdvertisementDetails.clear();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://app.example/application/view_ads.php",
+                Url.sliderImageData,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -872,7 +873,7 @@ public class MerchantDetailsActivity extends AppCompatActivity implements View.O
     private void updateShopOnOffStatus(String sStatus, String sMsgg) {
         progressDialog.show();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://app.example/application/update_shop_on_off_status.php",
+                Url.UPDATE_SHOP_ON_OFF,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -37,6 +37,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.dv.rojkhoj.R;
 import com.dv.rojkhoj.common.RequestHandler;
 import com.dv.rojkhoj.common.SharedPrefManager;
+import com.dv.rojkhoj.common.Url;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -369,7 +370,7 @@ public class NewMerchantEditActivity extends AppCompatActivity implements View.O
     private void addMerchantDetails() {
         // Shown before queuing; both listeners dismiss it.
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://merchant-api.example/application/merchant.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.addMerchantDetails,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

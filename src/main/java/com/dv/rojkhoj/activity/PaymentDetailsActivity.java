@@ -33,6 +33,7 @@ import com.dv.rojkhoj.ProfileActivity;
 import com.dv.rojkhoj.R;
 import com.dv.rojkhoj.common.RequestHandler;
 import com.dv.rojkhoj.common.SharedPrefManager;
+import com.dv.rojkhoj.common.Url;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -270,7 +271,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
         // The dialog is not cancelable, so every outcome has to dismiss it; both listeners do.
         progressDialog.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/application/ad_transaction.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.TRANSACTION_SCREENSHOT,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

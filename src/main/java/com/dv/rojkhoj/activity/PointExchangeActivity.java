@@ -35,6 +35,7 @@ import com.dv.rojkhoj.common.RequestHandler;
 import com.dv.rojkhoj.common.SharedPrefManager;
 import com.dv.rojkhoj.model.LeaderBoardData;
 import com.dv.rojkhoj.model.PointViewRequest;
+import com.dv.rojkhoj.common.Url;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,7 +96,7 @@ public class PointExchangeActivity extends AppCompatActivity implements View.OnC
         progressDialog.show();
         LeaderBoardData.clear();
         StringRequest stringRequest  =new StringRequest(
-                Request.Method.POST, "https://points.example/application/leaderboard.php",
+                Request.Method.POST, Url.leaderBoardData,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -166,7 +167,7 @@ public class PointExchangeActivity extends AppCompatActivity implements View.OnC
     private void getWatchTimeAndPoints() {
         progressDialog.show();
         StringRequest stringRequest  =new StringRequest(
-                Request.Method.POST, "https://points.example/application/watchtime.php",
+                Request.Method.POST, Url.totalWatchTimeAndPoints,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -399,7 +400,7 @@ public class PointExchangeActivity extends AppCompatActivity implements View.OnC
     private void sendPointRequest(String sReceiveUserId, String sPoints,String sName,String sPic) {
         progressDialog.show();
         StringRequest stringRequest  =new StringRequest(
-                Request.Method.POST, "https://points.example/application/send_point_request.php",
+                Request.Method.POST, Url.SEND_POINT_REQUEST,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -454,7 +455,7 @@ public class PointExchangeActivity extends AppCompatActivity implements View.OnC
         progressDialog.show();
         PointRequestData.clear();
         StringRequest stringRequest  =new StringRequest(
-                Request.Method.POST, "https://points.example/application/receive_point_request.php",
+                Request.Method.POST, Url.VIEW_POINT_REQUEST,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -673,7 +674,7 @@ public class PointExchangeActivity extends AppCompatActivity implements View.OnC
     {
         progressDialog.show();
         StringRequest stringRequest  =new StringRequest(
-                Request.Method.POST, "https://points.example/application/accept_point_request.php",
+                Request.Method.POST, Url.ACCEPT_POINT_REQUEST,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -18,6 +18,7 @@ import com.dv.rojkhoj.R;
 import com.dv.rojkhoj.adapter.SliderAdapterExample;
 import com.dv.rojkhoj.common.RequestHandler;
 import com.dv.rojkhoj.model.AdvertisementDetails;
+import com.dv.rojkhoj.common.Url;
 import com.smarteist.autoimageslider.IndicatorAnimations;
 import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
@@ -94,7 +95,7 @@ public class PostCompleteDetailsActivity extends AppCompatActivity {
         // Cleared before each fetch so a repeated call does not append duplicate banners.
         AdvertisementDetails.clear();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/application/view_ads.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.sliderImageData,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

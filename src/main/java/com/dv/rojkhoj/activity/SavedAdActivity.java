@@ -31,6 +31,7 @@ import com.dv.rojkhoj.adapter.SavedAddGridAdapter;
 import com.dv.rojkhoj.common.RequestHandler;
 import com.dv.rojkhoj.common.SharedPrefManager;
 import com.dv.rojkhoj.model.SavedAdvertisementDetails;
+import com.dv.rojkhoj.common.Url;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -175,7 +176,7 @@ public class SavedAdActivity extends AppCompatActivity {
     private void getSavedAdList() {
         progressDialog.show();
 
-        String URLs = "https://backend.example/application/saved_ads.php";
+        String URLs = Url.SAVED_AD_LINK;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URLs,
                 new Response.Listener<String>() {
                     @Override

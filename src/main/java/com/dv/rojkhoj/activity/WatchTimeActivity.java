@@ -22,6 +22,7 @@ import com.dv.rojkhoj.adapter.WatchTimeListAdapter;
 import com.dv.rojkhoj.common.RequestHandler;
 import com.dv.rojkhoj.common.SharedPrefManager;
 import com.dv.rojkhoj.model.WatchTimeAppDetails;
+import com.dv.rojkhoj.common.Url;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +84,7 @@ public class WatchTimeActivity extends AppCompatActivity {
         // appending to them.
         WatchAppList.clear();
 
-        String URLs = "https://backend.example/application/watchtime.php";
+        String URLs = Url.totalWatchTimeAndPoints;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URLs,
                 new Response.Listener<String>() {
                     @Override

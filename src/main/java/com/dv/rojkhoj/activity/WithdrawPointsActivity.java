@@ -21,6 +21,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.dv.rojkhoj.R;
 import com.dv.rojkhoj.common.RequestHandler;
 import com.dv.rojkhoj.common.SharedPrefManager;
+import com.dv.rojkhoj.common.Url;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -214,7 +215,7 @@ public class WithdrawPointsActivity extends AppCompatActivity implements View.On
     private void submitWithdrawPointRequest() {
         progressDialog.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/application/add_withdraw_request.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.ADD_WITHDRAW_REQUEST,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

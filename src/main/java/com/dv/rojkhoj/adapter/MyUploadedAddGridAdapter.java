@@ -30,6 +30,7 @@ import com.dv.rojkhoj.activity.AdvertisementUpdateActivity;
 import com.dv.rojkhoj.activity.PostAdActivity;
 import com.dv.rojkhoj.common.RequestHandler;
 import com.dv.rojkhoj.model.AdvertisementDetails;
+import com.dv.rojkhoj.common.Url;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -176,7 +177,7 @@ public class MyUploadedAddGridAdapter extends RecyclerView.Adapter<MyUploadedAdd
         progressDialog.setMessage("Please Wait..");
         progressDialog.show();
 
-        StringRequest stringRequest=new StringRequest(Request.Method.POST, "https://adserver.example/application/advertisement_delete.php",
+        StringRequest stringRequest=new StringRequest(Request.Method.POST, Url.deleteAdvertisement,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

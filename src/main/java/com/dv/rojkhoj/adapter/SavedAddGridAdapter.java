@@ -30,6 +30,7 @@ import com.dv.rojkhoj.activity.MerchantDetailsActivity;
 import com.dv.rojkhoj.common.RequestHandler;
 import com.dv.rojkhoj.common.SharedPrefManager;
 import com.dv.rojkhoj.model.SavedAdvertisementDetails;
+import com.dv.rojkhoj.common.Url;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -186,7 +187,7 @@ public class SavedAddGridAdapter extends RecyclerView.Adapter<SavedAddGridAdapte
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
 
-        StringRequest stringRequest=new StringRequest(Request.Method.POST, "https://adserver.example/application/update_visit_count.php",
+        StringRequest stringRequest=new StringRequest(Request.Method.POST, Url.UPDATE_VISIT_COUNT,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.dv.rojkhoj.R;
 import com.dv.rojkhoj.model.SelfUploadImageModel;
+import com.dv.rojkhoj.common.Url;
 
 import java.util.ArrayList;
 
@@ -61,7 +62,7 @@ public class SelfUploadImageAdapter extends RecyclerView.Adapter<SelfUploadImage
         // requested. The logo placeholder is shown while Glide loads.
         if (!sImageName.isEmpty()){
 
-            Glide.with(context).load("https://adserver.example/admin/"+sImageName)
+            Glide.with(context).load(Url.Image_Base_URL+sImageName)
                     .placeholder(R.drawable.logo)
                     .into(menuViewHolder.ivPostedImageVideo);
 

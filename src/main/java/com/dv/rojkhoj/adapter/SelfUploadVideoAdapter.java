@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.dv.rojkhoj.R;
 import com.dv.rojkhoj.activity.PlayVideoActivity;
 import com.dv.rojkhoj.model.SelfUploadVideoModel;
+import com.dv.rojkhoj.common.Url;
 
 import java.util.ArrayList;
 
@@ -60,7 +61,7 @@ public class SelfUploadVideoAdapter extends RecyclerView.Adapter<SelfUploadVideo
         // The stored path is relative and is joined to the admin base URL here. The app logo shows
         // until the thumbnail loads.
         Glide.with(context)
-                .load("https://app-backend.example/admin/"+sPostedImageVideo)
+                .load(Url.Image_Base_URL+sPostedImageVideo)
                 .placeholder(R.drawable.logo)
                 .into( menuViewHolder.ivPostedImageVideo);
 

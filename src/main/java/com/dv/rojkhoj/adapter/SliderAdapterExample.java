@@ -25,6 +25,7 @@ import com.dv.rojkhoj.activity.MerchantDetailsActivity;
 import com.dv.rojkhoj.common.RequestHandler;
 import com.dv.rojkhoj.common.SharedPrefManager;
 import com.dv.rojkhoj.model.AdvertisementDetails;
+import com.dv.rojkhoj.common.Url;
 import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public class SliderAdapterExample extends SliderViewAdapter<SliderAdapterExample
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/application/save_ad_id.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.SAVE_ADVERTISEMENT_ID_IN_FAV,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
