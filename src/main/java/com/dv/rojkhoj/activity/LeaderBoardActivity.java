@@ -103,6 +103,7 @@ public class LeaderBoardActivity extends AppCompatActivity {
                     else {
                         tvMyRank.setText(sMyRank);
                     }
+                    tvTotalUsers.setText(mainObject.getString("total_users"));
 
                     if(error)
                     {
@@ -198,9 +199,8 @@ public class LeaderBoardActivity extends AppCompatActivity {
                         {
                             distributeAmount = distributeAmount+Integer.parseInt(sAmount);
                         }
-
-                        tvTotalAmount.setText("₹ 0");
                     }
+                    tvTotalAmount.setText("₹ " + distributeAmount);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -691,7 +691,7 @@ public class PointExchangeActivity extends AppCompatActivity implements View.OnC
                             }else
                             {
                                 onBackPressed();
-                                Toast.makeText(activity, "Point Request Reject", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, sStatus.equals("1") ? "Point Request Accept" : "Point Request Reject", Toast.LENGTH_SHORT).show();
                             }
 
 

@@ -40,8 +40,8 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
         String sMode =TransactionHistory.get(i).getUpiSelected();
 
         menuViewHolder.tvTransactionDate.setText(sDateTime);
-        // Mode "0" is UPI, and every other value is shown as Bank Transfer.
-        if (sMode.equals("0")){
+        // Mode "1" is UPI, and every other value ("0") is shown as Bank Transfer.
+        if (sMode.equals("1")){
             menuViewHolder.tvPaymentMode.setText("UPI");
         }else {
             menuViewHolder.tvPaymentMode.setText("Bank Transfer");
