@@ -224,6 +224,7 @@ public class EditMerchantDetailsActivity extends AppCompatActivity implements Vi
         edtBusinessYoutubeId.setText(sCompanyYoutubeServer);
         edtBusinessWhatsappNumber.setText(sCompanyWhatsappServer);
         edtWebsiteLink.setText(sCompanyWebsite);
+        edtBusinessText.setText(sBusinessTextServer);
 
         // A longitude of "0" means no location is stored. Both coordinate fields then stay blank,
         // and validation makes the user enter them before saving.

@@ -567,8 +567,8 @@ public class MerchantDetailsActivity extends AppCompatActivity implements View.O
 
 
                 // The keys carry a trailing "1" and must match what EditMerchantDetailsActivity
-                // reads. If this runs before the merchant response arrives, every value is still
-                // null.
+                // reads. Until the owner's record has loaded (or when there is none), every value
+                // is null and NewMerchantEditActivity opens instead.
                 Bundle bundle = new Bundle();
                 bundle.putString("sCompanyNameServer1", sCompanyNameServer);
                 bundle.putString("sCompanyLogoServer1", sCompanyLogoServer);
@@ -591,7 +591,7 @@ public class MerchantDetailsActivity extends AppCompatActivity implements View.O
                 bundle.putString("CompanyAddressServer1", CompanyAddressServer);
                 bundle.putString("sCompanyLogServer1", sCompanyLogServer);
                 bundle.putString("sCompanyLatServer1", sCompanyLatServer);
-                Intent i = new Intent(mActivity, EditMerchantDetailsActivity.class);
+                Intent i = new Intent(mActivity, sCompanyNameServer == null ? NewMerchantEditActivity.class : EditMerchantDetailsActivity.class);
                 i.putExtras(bundle);
                 startActivity(i);
 
@@ -858,7 +858,7 @@ public class MerchantDetailsActivity extends AppCompatActivity implements View.O
             bundle.putString("CompanyAddressServer1", CompanyAddressServer);
             bundle.putString("sCompanyLogServer1", sCompanyLogServer);
             bundle.putString("sCompanyLatServer1", sCompanyLatServer);
-            Intent i = new Intent(mActivity, EditMerchantDetailsActivity.class);
+            Intent i = new Intent(mActivity, sCompanyNameServer == null ? NewMerchantEditActivity.class : EditMerchantDetailsActivity.class);
             i.putExtras(bundle);
             startActivity(i);
 
