@@ -930,19 +930,22 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                                     Category1.add(new ApplicationDetails(saApplicationId[i], saApplicationName[i], saApplicationLogo[i], saApplicationUrl[i], sCatId, sDescription));
                                 }
                                 if (saApplicationId.length > 0) {
-                                    if (saApplicationId.length == 1) {
+                                    if (saApplicationId.length >= 1) {
                                         linearLayoutCat11.setVisibility(View.VISIBLE);
                                         tvAppNameCat11.setText(saApplicationName[0]);
                                         Glide.with(mActivity).load(saApplicationLogo[0]).placeholder(R.drawable.dafault_image).into(ivAppNameCat11);
-                                    } else if (saApplicationId.length == 2) {
+                                    }
+                                    if (saApplicationId.length >= 2) {
                                         linearLayoutCat12.setVisibility(View.VISIBLE);
                                         tvAppNameCat12.setText(saApplicationName[1]);
                                         Glide.with(mActivity).load(saApplicationLogo[1]).placeholder(R.drawable.dafault_image).into(ivAppNameCat12);
-                                    } else if (saApplicationId.length == 3) {
+                                    }
+                                    if (saApplicationId.length >= 3) {
                                         linearLayoutCat13.setVisibility(View.VISIBLE);
                                         tvAppNameCat13.setText(saApplicationName[2]);
                                         Glide.with(mActivity).load(saApplicationLogo[2]).placeholder(R.drawable.dafault_image).into(ivAppNameCat13);
-                                    } else if (saApplicationId.length == 4) {
+                                    }
+                                    if (saApplicationId.length >= 4) {
                                         linearLayoutViewAllCat1.setVisibility(View.VISIBLE);
                                     }
                                 }
