@@ -240,8 +240,7 @@ public class PostAdActivity extends AppCompatActivity implements View.OnClickLis
             }
         };
 
-        // No retry: a retried post would create a second unpaid ad.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestHandler.getInstance(activity).addToRequestQueue(stringRequest);
     }
 }

@@ -338,7 +338,7 @@ public class SavedAdActivity extends AppCompatActivity {
 
     /**
      * Returns whole kilometres between the ad and the reference point, truncated: 2499.6 m gives
-     * "2". Unparseable coordinates give "0".
+     * "2". Missing or unparseable coordinates give "0".
      */
     private String calculateDistance(String sMerchLat, String sMerchLog) {
         String data_ = "0";
@@ -356,7 +356,7 @@ public class SavedAdActivity extends AppCompatActivity {
 
             int dis = (int) (distance_ / 1000);
             data_ = String.valueOf(dis);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
         }
         return data_;
     }

@@ -27,6 +27,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.dv.rojkhoj.R;
 import com.dv.rojkhoj.activity.AdvertisementUpdateActivity;
+import com.dv.rojkhoj.activity.AllMyPostAdActivity;
 import com.dv.rojkhoj.activity.PostAdActivity;
 import com.dv.rojkhoj.common.RequestHandler;
 import com.dv.rojkhoj.model.AdvertisementDetails;
@@ -201,7 +202,7 @@ public class MyUploadedAddGridAdapter extends RecyclerView.Adapter<MyUploadedAdd
 
                             } else {
 
-                                ((AdvertisementUpdateActivity) MyUploadedAddGridAdapter.this.context).onBackPressed();
+                                ((AllMyPostAdActivity) MyUploadedAddGridAdapter.this.context).onBackPressed();
 
                                 Toast.makeText(mCtx,sMsg,Toast.LENGTH_SHORT).show();
 
