@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dv.rojkhoj.activity.AllMyPostAdActivity;
 import com.dv.rojkhoj.activity.CropperActivity;
+import com.dv.rojkhoj.activity.LeaderBoardActivity;
 import com.dv.rojkhoj.activity.PaymentDetailsActivity;
 import com.dv.rojkhoj.activity.PostAdActivity;
 
@@ -76,7 +77,9 @@ public class PostAdActivityTest extends BackendTest {
         JSONObject live = ad(postRaw("view_ads.php"), "Diwali sale");
         assertEquals("https://example.org/sale", live.getString("url"));
         assertCroppedGreen(decoded(live.getString("banner")));
-        assertEquals("100", ad(postRaw("advertisement_money.php"), "Diwali sale").getString("amount"));
+        // ads 1 and 2 were already paid
+        LeaderBoardActivity board = start(LeaderBoardActivity.class, new Intent());
+        await(() -> text(board, R.id.tvTotalAmount).equals("₹ 300"));
     }
 
     @Test
