@@ -22,7 +22,7 @@ import rojkhoj.backend.Store.Post;
 import rojkhoj.backend.Store.User;
 import rojkhoj.backend.Store.Withdrawal;
 
-/** One request to /application/<name>.php, answered from the store (see /work/shared/API.md). */
+/** One request to /application/<name>.php, answered from the store. */
 final class Api {
 
     /** An uploaded file part. */

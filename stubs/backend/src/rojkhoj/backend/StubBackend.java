@@ -1,5 +1,5 @@
 // A stand-in for the app's PHP backend, which can't be had here; this is not the real server. It
-// answers every endpoint of /work/shared/API.md from in-memory state that starts from seed.txt.
+// answers every endpoint the app calls from in-memory state that starts from seed.txt.
 package rojkhoj.backend;
 
 import com.sun.net.httpserver.HttpExchange;
