@@ -24,10 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AllMyPostAdActivityTest extends BackendTest {
 
     private static View row(AllMyPostAdActivity mine, int position) {
-        RecyclerView rv = mine.findViewById(R.id.recycleViewMyPostAdd);
-        await(() -> rv.getAdapter() != null);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
+        RecyclerView rv = laidOut(mine.findViewById(R.id.recycleViewMyPostAdd));
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -30,12 +30,8 @@ public class ApplicationListActivityTest extends BackendTest {
         assertEquals("Shopping", intent.getStringExtra("category_name"));
 
         ApplicationListActivity screen = start(ApplicationListActivity.class, intent);
-        RecyclerView list = screen.findViewById(R.id.recycleViewVerticalApplication);
+        RecyclerView list = laidOut(screen.findViewById(R.id.recycleViewVerticalApplication));
         RecyclerView grid = screen.findViewById(R.id.recycleViewGridApplication);
-        await(() -> list.getAdapter() != null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         assertTrue(shownTexts(list).startsWith("Shop A\nGroceries delivered fast.\nShop B"));
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals(5, grid.getAdapter().getItemCount());

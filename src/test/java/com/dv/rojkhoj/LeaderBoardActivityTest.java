@@ -3,7 +3,6 @@ package com.dv.rojkhoj;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +23,7 @@ public class LeaderBoardActivityTest extends BackendTest {
         assertEquals("2", text(board, R.id.tvMyRank));
         assertEquals("4", text(board, R.id.tvTotalUsers));
 
-        RecyclerView list = board.findViewById(R.id.recycleViewLeaderBoard);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = laidOut(board.findViewById(R.id.recycleViewLeaderBoard));
         assertEquals(3, list.getAdapter().getItemCount());
         String[] top = {"1\nAsha Verma\nPune(Maharashtra)\n65\n", "2\nRavi Kumar\nMysuru(Karnataka)\n10\n",
                 "3\nKiran Rao\n()\n0\n"};

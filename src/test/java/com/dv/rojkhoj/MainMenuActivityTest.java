@@ -90,11 +90,7 @@ public class MainMenuActivityTest extends BackendTest {
         MainMenuActivity menu = openMainMenu("9000000001");
         menu.findViewById(R.id.tvApplicationTotalPoints).performClick();
         WatchTimeActivity watch = start(WatchTimeActivity.class, nextStarted());
-        RecyclerView apps = watch.findViewById(R.id.recycleViewWatchTimeApplication);
-        await(() -> apps.getAdapter() != null);
-        apps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        apps.layout(0, 0, 1080, 1920);
+        RecyclerView apps = laidOut(watch.findViewById(R.id.recycleViewWatchTimeApplication));
         assertEquals("01:30:00", text(watch, R.id.tvTotalWatchTime));
         assertEquals("01:00:00\n00:30:00\n", shownTexts(apps));
 

@@ -57,10 +57,7 @@ public class MerchantDetailsActivityTest extends BackendTest {
         assertTrue(((CompoundButton) page.findViewById(R.id.switchShopOnOff)).isChecked());
         BitmapDrawable logo = (BitmapDrawable) ((ImageView) page.findViewById(R.id.companyLogo)).getDrawable();
         assertEquals(96, logo.getBitmap().getWidth());
-        RecyclerView days = page.findViewById(R.id.recycleViewBusinessWorkingDays);
-        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        days.layout(0, 0, 1080, 1920);
+        RecyclerView days = laidOut(page.findViewById(R.id.recycleViewBusinessWorkingDays));
         assertEquals(6, days.getAdapter().getItemCount());
         assertEquals("Sat\n09:00-21:00\n", shownTexts(days.findViewHolderForAdapterPosition(5).itemView));
 

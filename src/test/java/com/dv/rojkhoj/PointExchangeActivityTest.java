@@ -34,11 +34,7 @@ public class PointExchangeActivityTest extends BackendTest {
     }
 
     private static View row(PointExchangeActivity screen, int listId, int position) {
-        RecyclerView list = screen.findViewById(listId);
-        await(() -> list.getAdapter() != null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = laidOut(screen.findViewById(listId));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

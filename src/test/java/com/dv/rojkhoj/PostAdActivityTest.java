@@ -66,10 +66,7 @@ public class PostAdActivityTest extends BackendTest {
         assertEquals(ProfileActivity.class.getName(), next[0].getComponent().getClassName());
 
         AllMyPostAdActivity mine = start(AllMyPostAdActivity.class, new Intent());
-        RecyclerView rv = mine.findViewById(R.id.recycleViewMyPostAdd);
-        await(() -> rv.getAdapter() != null);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
+        RecyclerView rv = laidOut(mine.findViewById(R.id.recycleViewMyPostAdd));
         assertEquals(3, rv.getAdapter().getItemCount());
         assertEquals("Diwali sale", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tvAdvertisementDetails)).getText().toString());

@@ -32,10 +32,7 @@ public class SavedAdActivityTest extends BackendTest {
     }
 
     private static View cell(SavedAdActivity saved, int position) {
-        RecyclerView rv = saved.findViewById(R.id.recycleViewSavedAdd);
-        await(() -> rv.getAdapter() != null);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
+        RecyclerView rv = laidOut(saved.findViewById(R.id.recycleViewSavedAdd));
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 

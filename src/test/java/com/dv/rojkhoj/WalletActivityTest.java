@@ -34,11 +34,7 @@ public class WalletActivityTest extends BackendTest {
 
     /** The texts shown by each row of the list once its answer has arrived. */
     private static String[] rows(Activity screen, int listId) {
-        RecyclerView list = screen.findViewById(listId);
-        await(() -> list.getAdapter() != null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = laidOut(screen.findViewById(listId));
         String[] rows = new String[list.getAdapter().getItemCount()];
         for (int i = 0; i < rows.length; i++) {
             rows[i] = shownTexts(list.findViewHolderForAdapterPosition(i).itemView).trim().replace('\n', ' ');
