@@ -1,6 +1,6 @@
 // Stand-in for the auto image slider library, which is not served here: a ViewPager that shows a
 // SliderViewAdapter's pages and moves to the next one every scrollTimeInSec seconds once started.
-// Indicator colours and animations are only stored; no indicator is drawn.
+// No indicator or page animation is drawn, so their setters do nothing.
 package com.smarteist.autoimageslider;
 
 import android.content.Context;
@@ -30,10 +30,6 @@ public class SliderView extends ViewPager {
     private int autoCycleDirection = AUTO_CYCLE_DIRECTION_BACK_AND_FORTH;
     private boolean forward = true;
     private boolean autoCycle;
-    private IndicatorAnimations indicatorAnimation;
-    private SliderAnimations sliderTransformAnimation;
-    private int indicatorSelectedColor;
-    private int indicatorUnselectedColor;
 
     public SliderView(Context context) {
         super(context);
@@ -50,11 +46,9 @@ public class SliderView extends ViewPager {
     }
 
     public void setIndicatorAnimation(IndicatorAnimations indicatorAnimation) {
-        this.indicatorAnimation = indicatorAnimation;
     }
 
     public void setSliderTransformAnimation(SliderAnimations sliderTransformAnimation) {
-        this.sliderTransformAnimation = sliderTransformAnimation;
     }
 
     public void setAutoCycleDirection(int autoCycleDirection) {
@@ -62,11 +56,9 @@ public class SliderView extends ViewPager {
     }
 
     public void setIndicatorSelectedColor(int indicatorSelectedColor) {
-        this.indicatorSelectedColor = indicatorSelectedColor;
     }
 
     public void setIndicatorUnselectedColor(int indicatorUnselectedColor) {
-        this.indicatorUnselectedColor = indicatorUnselectedColor;
     }
 
     public void setScrollTimeInSec(int scrollTimeInSec) {
