@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's PHP backend: answers each /application/<name>.php request from the store.
 package rojkhoj.backend;
 
 import java.security.SecureRandom;

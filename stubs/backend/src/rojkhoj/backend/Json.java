@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's PHP backend: writes its JSON answers.
 package rojkhoj.backend;
 
 import java.util.LinkedHashMap;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's PHP backend: its in-memory state, loaded from seed.txt.
 package rojkhoj.backend;
 
 import java.awt.image.BufferedImage;

@@ -1,5 +1,6 @@
-// Stand-in for the Play services location library, which is not served here: answers from the
-// platform LocationManager (GPS, network and fused providers) instead of Google Play services.
+// Stand-in for the Play services location library: its fused location client needs the Play services
+// app on a device, which can't be had here. Answers from the platform LocationManager (GPS, network
+// and fused providers) instead.
 package com.google.android.gms.location;
 
 import android.content.Context;

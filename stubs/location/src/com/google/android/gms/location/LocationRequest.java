@@ -1,4 +1,5 @@
-// Stand-in for the Play services location library, which is not served here: what updates to ask for.
+// Stand-in for the Play services location library: its fused location client needs the Play services
+// app on a device, which can't be had here. What updates to ask for.
 package com.google.android.gms.location;
 
 public class LocationRequest {

@@ -1,4 +1,5 @@
-// Stand-in for the Play services location library, which is not served here: one delivered fix.
+// Stand-in for the Play services location library: its fused location client needs the Play services
+// app on a device, which can't be had here. One delivered fix.
 package com.google.android.gms.location;
 
 import android.location.Location;
