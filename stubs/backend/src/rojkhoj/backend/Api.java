@@ -298,7 +298,9 @@ final class Api {
     }
 
     private Object pointRequests() {
-        return s.pointRequests.descendingMap().values().stream().map(r -> {
+        User u = user("userid");
+        return s.pointRequests.descendingMap().values().stream()
+                .filter(r -> r.sendTo == u.id || r.receiveTo == u.id).map(r -> {
             User asked = s.users.get(r.receiveTo);
             return Json.obj("id", r.id, "send_to_user_id", r.sendTo, "send_user_name", r.sendName,
                     "receive_to_user_id", r.receiveTo, "receive_user_name", r.receiveName,

@@ -48,7 +48,7 @@ public class PointExchangeActivityTest extends BackendTest {
     }
 
     private static String status(int position) throws Exception {
-        return new JSONArray(postRaw("receive_point_request.php")).getJSONObject(position).getString("point_status");
+        return new JSONArray(postRaw("receive_point_request.php", "userid", "1")).getJSONObject(position).getString("point_status");
     }
 
     @Test
@@ -87,6 +87,9 @@ public class PointExchangeActivityTest extends BackendTest {
     public void tooSmallBalanceIsRefusedAndRejectMovesNothing() throws Exception {
         post("send_point_request.php", "send_user_id", "1", "send_user_name", "Asha Verma",
                 "receive_user_id", "2", "receive_user_name", "Ravi Kumar", "receive_points", "10");
+        // a user who is party to no request gets none of them
+        post("newuser.php", "mobile", "9000000003", "name", "Kiran Rao", "referral_code", "");
+        assertEquals("[]", postRaw("receive_point_request.php", "userid", "3"));
         // Ravi spends his 10 points before answering
         post("add_withdraw_request.php", "user_id", "2", "amount", "1", "upi_id", "ravi@upi", "bank_name", "0",
                 "account_holder_name", "0", "account_number", "0", "ifsc", "0", "upi_selected", "1");
@@ -95,6 +98,11 @@ public class PointExchangeActivityTest extends BackendTest {
         received.findViewById(R.id.tvAcceptPointRequest).performClick();
         assertEquals("You have not Sufficient Balance!", ShadowToast.getTextOfLatestToast());
         assertEquals("2", status(0));
+        // before watchtime.php has answered, the server checks the balance
+        ReflectionHelpers.setField(ravisScreen, "sSelfUserPoints", null);
+        received.findViewById(R.id.tvAcceptPointRequest).performClick();
+        await(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", status(0));
 
         received.findViewById(R.id.tvRejectPointRequest).performClick();
         await(ravisScreen::isFinishing);
@@ -102,5 +110,20 @@ public class PointExchangeActivityTest extends BackendTest {
         assertEquals("3", status(0));
         assertEquals("65", points("1"));
         assertEquals("0", points("2"));
+    }
+
+    @Test
+    public void requestListScrolledWhileTheRequestTabReloads() {
+        for (int i = 0; i < 9; i++) {
+            post("send_point_request.php", "send_user_id", "1", "send_user_name", "Asha Verma",
+                    "receive_user_id", "2", "receive_user_name", "Ravi Kumar", "receive_points", "1");
+        }
+        // ten rows, more than the screen holds; a second tap on the tab reloads them as the list is scrolled
+        PointExchangeActivity ravisScreen = open("9000000002");
+        requestRow(ravisScreen, 0);
+        ravisScreen.findViewById(R.id.tvPointAcceptRequest).performClick();
+        RecyclerView list = ravisScreen.findViewById(R.id.recycleViewPointRequestPoints);
+        list.scrollBy(0, 1000);
+        await(() -> list.getAdapter().getItemCount() == 10);
     }
 }

@@ -142,6 +142,7 @@ public class PointExchangeActivity extends AppCompatActivity implements View.OnC
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(activity, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -243,7 +244,9 @@ public class PointExchangeActivity extends AppCompatActivity implements View.OnC
 
          if(sTotalPoints.length() > 5)
             {
-                String sSubTotalPoints = sTotalPoints.substring(0, 4);
+                // Shortens only the fraction: the whole part is always shown
+                int iWholeDigits = sTotalPoints.contains(".") ? sTotalPoints.indexOf('.') : sTotalPoints.length();
+                String sSubTotalPoints = sTotalPoints.substring(0, Math.max(4, iWholeDigits));
                 viewHolder.tvTotalEarnPointsAllUsers.setText(sSubTotalPoints);
             }else
             {
@@ -276,6 +279,8 @@ public class PointExchangeActivity extends AppCompatActivity implements View.OnC
                 } else {
                     viewHolder.ivShowUserPointsImage.setImageResource(R.drawable.choose_logo);
                 }
+            } else {
+                viewHolder.ivShowUserPointsImage.setImageResource(R.drawable.choose_logo);
             }
 
 
@@ -367,7 +372,7 @@ public class PointExchangeActivity extends AppCompatActivity implements View.OnC
                {
 
                    Toast.makeText(activity, "Please Fill Points to Send Request", Toast.LENGTH_SHORT).show();
-               }else if(Integer.parseInt(sTempText) > maxPoints)
+               }else if(Long.parseLong(sTempText) > maxPoints)
                {
                    Toast.makeText(activity, "Invalid Request", Toast.LENGTH_SHORT).show();
 
@@ -454,6 +459,10 @@ public class PointExchangeActivity extends AppCompatActivity implements View.OnC
     private void getPointRequestData() {
         progressDialog.show();
         PointRequestData.clear();
+        if(recycleViewPointRequestPoints.getAdapter() != null)
+        {
+            recycleViewPointRequestPoints.getAdapter().notifyDataSetChanged();
+        }
         StringRequest stringRequest  =new StringRequest(
                 Request.Method.POST, Url.VIEW_POINT_REQUEST,
                 new Response.Listener<String>() {
@@ -512,7 +521,7 @@ public class PointExchangeActivity extends AppCompatActivity implements View.OnC
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-
+                params.put("userid",sUserIdShared);
                 return params;
 
             }
@@ -605,7 +614,8 @@ public class PointExchangeActivity extends AppCompatActivity implements View.OnC
                             @Override
                             public void onClick(View view) {
 
-                                double sSelfDoublePoint= Double.parseDouble(sSelfUserPoints);
+                                // Own points not known (watchtime.php failed or has not answered): the server checks the balance
+                                double sSelfDoublePoint= sSelfUserPoints == null ? Integer.MAX_VALUE : Double.parseDouble(sSelfUserPoints);
 
                                 int selfPoints = (int)sSelfDoublePoint;
                                 if(Integer.parseInt(sPoints) > selfPoints )
