@@ -113,7 +113,8 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onResponse(String response) {
 
-                Log.e("Response", response);
+                // The rows hold account numbers, IFSC codes and UPI ids, so the body is not logged.
+                Log.e("Response", "withdraw history received");
                 try {
                     // Dismissed before parsing so the dialog closes even when the body is not
                     // valid JSON.

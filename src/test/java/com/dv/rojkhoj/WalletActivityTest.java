@@ -1,6 +1,7 @@
 package com.dv.rojkhoj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import com.dv.rojkhoj.activity.WithdrawPointsActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class WalletActivityTest extends BackendTest {
@@ -64,6 +66,10 @@ public class WalletActivityTest extends BackendTest {
         String[] withdrawals = rows(wallet, R.id.recycleViewTransactionHistory);
         assertEquals("UPI 2024-02-10 18:40:00 Pending - ₹2", withdrawals[0]);
         assertEquals("Bank Transfer 2024-02-01 10:15:00 Settel - ₹3", withdrawals[1]);
+        // the rows' account numbers and UPI ids stay out of the device log
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("123456789012") || item.msg.contains("asha@upi"));
+        }
 
         wallet.findViewById(R.id.btnWithdrawPoints).performClick();
         Intent next = nextStarted();
@@ -114,6 +120,7 @@ public class WalletActivityTest extends BackendTest {
         Object[][] steps = {
                 {R.id.edtEnterAmount, "", R.id.btnSubmitUPIDetails, "Please Fill Amount"},
                 {R.id.edtEnterAmount, "7", R.id.btnSubmitUPIDetails, "Please Fill Valid Amount"},
+                {R.id.edtEnterAmount, "99999999999", R.id.btnSubmitUPIDetails, "Please Fill Valid Amount"},
                 {R.id.edtEnterAmount, "2", R.id.btnSubmitUPIDetails, "Please Fill UPI Id"},
                 {R.id.edtUPIId, "ashaokbank", R.id.btnSubmitUPIDetails, "Please Fill Valid UPI Id"},
                 {R.id.radioButtonBank, null, R.id.btnSubmitBankDetails, "Please Fill Bank Name"},

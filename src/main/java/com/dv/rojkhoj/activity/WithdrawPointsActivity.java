@@ -124,8 +124,9 @@ public class WithdrawPointsActivity extends AppCompatActivity implements View.On
                 Toast.makeText(activity, "Please Fill Amount", Toast.LENGTH_SHORT).show();
             }else {
                 // The amount must be a whole number no larger than sRupees. For example, 50
-                // against a balance of 40 is rejected, while 40 is accepted.
-                int iRupeesAmount = Integer.parseInt(sAmount);
+                // against a balance of 40 is rejected, while 40 is accepted. Text that is not a
+                // whole number of at most 9 digits is rejected the same way.
+                int iRupeesAmount = sAmount.matches("\\d{1,9}") ? Integer.parseInt(sAmount) : Integer.MAX_VALUE;
                 int iRupees = Integer.parseInt(sRupees);
                 if (iRupeesAmount > iRupees) {
                     Toast.makeText(activity, "Please Fill Valid Amount", Toast.LENGTH_SHORT).show();
@@ -165,7 +166,7 @@ public class WithdrawPointsActivity extends AppCompatActivity implements View.On
             if (sAmount.isEmpty()){
                 Toast.makeText(activity, "Please Fill Amount", Toast.LENGTH_SHORT).show();
             }else {
-                int iRupeesAmount = Integer.parseInt(sAmount);
+                int iRupeesAmount = sAmount.matches("\\d{1,9}") ? Integer.parseInt(sAmount) : Integer.MAX_VALUE;
                 int iRupees = Integer.parseInt(sRupees);
                 if (iRupeesAmount > iRupees) {
                     Toast.makeText(activity, "Please Fill Valid Amount", Toast.LENGTH_SHORT).show();
@@ -236,6 +237,7 @@ public class WithdrawPointsActivity extends AppCompatActivity implements View.On
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(activity, "Unable to read the server reply. Check Withdraw History", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
