@@ -6,14 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.util.Base64;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -28,6 +35,7 @@ import com.dv.rojkhoj.activity.PostAdActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -35,6 +43,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -60,6 +69,13 @@ public class PostAdActivityTest extends BackendTest {
         PaymentDetailsActivity pay = start(PaymentDetailsActivity.class, next[0]);
         assertEquals("100 ₹", text(pay, R.id.tvFinalAddMoneyAmount));
         pay.findViewById(R.id.btnNextAddScreenshot).performClick();
+        pay.findViewById(R.id.tvUploadScreenshot).performClick();
+        Intent picker = nextStarted();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picker.getData());
+        Robolectric.setupContentProvider(NoDataColumnProvider.class, "pictures.example");
+        shadowOf(pay).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://pictures.example/picked.png")));
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.ivChooseImagePreview).getVisibility());
         ((TextView) pay.findViewById(R.id.edtTransactionID)).setText("UTR7781");
         pay.findViewById(R.id.btnConfirm).performClick();
         await(() -> (next[0] = nextStarted()) != null);
@@ -138,6 +154,47 @@ public class PostAdActivityTest extends BackendTest {
             try (InputStream in = cr.openInputStream(url)) {
                 return BitmapFactory.decodeStream(in);
             }
+        }
+    }
+
+    /** A picture provider without the _data column, as document and cloud pickers are; it serves pickAndCrop's image. */
+    public static class NoDataColumnProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{uri.getLastPathSegment()});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), uri.getLastPathSegment()),
+                    ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 

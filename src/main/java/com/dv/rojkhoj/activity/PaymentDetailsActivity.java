@@ -152,7 +152,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
 
             // Confirm needs at least one of the two: a non-empty transaction id or a picked
             // screenshot.
-            if(sTransactionId.isEmpty() && sScreenshot.equals("0")){
+            if(sTransactionId.isEmpty() && (sScreenshot.equals("0") || sScreenshot.isEmpty())){
                 Toast.makeText(activity, "Please Fill Transaction Id Or\n Upload Screenshot of Transaction", Toast.LENGTH_SHORT).show();;
             }else{
                 if(sTransactionId.isEmpty()){
@@ -185,7 +185,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
     private void imagePicker(){
         /*To pick an image from local storage of your mobile device*/
         Intent i = new Intent(Intent.ACTION_PICK);
-        i.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+        i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 "image/*");
         startActivityForResult(i, IMAGE_PICKER_CODE);
 
@@ -216,12 +216,13 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
                 Bitmap bitmap = null;
                 try {
                     // If decoding throws, the preview still shows the new image but sScreenshot
-                    // keeps its previous value.
+                    // keeps its previous value, and the user is told.
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                     sScreenshot = encodeImage(bitmap);
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Unable to Fetch Image From gallary. Try Again", Toast.LENGTH_SHORT).show();
                 }
 
             }else{
@@ -257,10 +258,10 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
         if (cursor == null) {
             result = contentURI.getPath();
         } else {
-            // Assumes the query yields at least one row and that the DATA column exists.
-            cursor.moveToFirst();
+            // A provider with no row or no DATA column gives the Uri's path instead.
+            boolean hasRow = cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
-            result = cursor.getString(idx);
+            result = hasRow && idx >= 0 ? cursor.getString(idx) : contentURI.getPath();
             cursor.close();
         }
         return result;
@@ -302,6 +303,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(activity, "Unable to read the server reply", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },new Response.ErrorListener() {
