@@ -138,6 +138,7 @@ public class WatchTimeActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(mActivity, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
