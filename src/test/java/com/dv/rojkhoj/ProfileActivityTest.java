@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,9 +29,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PostAdActivityTest.RealGetBitmap.class)
 public class ProfileActivityTest extends BackendTest {
 
     private static Intent profileIntent() {
@@ -74,7 +80,7 @@ public class ProfileActivityTest extends BackendTest {
     }
 
     @Test
-    public void editedNameAndEmailShowOnReturnAndAreStored() throws Exception {
+    public void editedNameEmailAndPhotoShowOnReturnAndAreStored() throws Exception {
         signIn("9000000001");
         ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class, profileIntent()).setup();
         ProfileActivity profile = controller.get();
@@ -88,6 +94,7 @@ public class ProfileActivityTest extends BackendTest {
         assertEquals("Please Enter Your Name", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
 
+        PostAdActivityTest.pickAndCrop(edit, R.id.ivChangeDP);
         ((TextView) edit.findViewById(R.id.edtUserFullName)).setText("Asha Patil");
         ((TextView) edit.findViewById(R.id.edtUserEmail)).setText("asha.patil@example.org");
         edit.findViewById(R.id.btnSaveUserDetails).performClick();
@@ -96,6 +103,8 @@ public class ProfileActivityTest extends BackendTest {
         controller.restart().resume();
         assertEquals("Asha Patil", text(profile, R.id.edtUserFullName));
         assertEquals("asha.patil@example.org", text(profile, R.id.edtUserEmail));
+        ImageView photo = profile.findViewById(R.id.profile_image);
+        PostAdActivityTest.assertCroppedGreen(((BitmapDrawable) photo.getDrawable()).getBitmap());
         JSONObject stored = post("login.php", "mobile", "9000000001", "otp", "OTP_PLACEHOLDER");
         assertEquals("Asha Patil", stored.getString("name"));
         assertEquals("asha.patil@example.org", stored.getString("email"));
