@@ -1867,7 +1867,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                                 double totalPoint = joinBonus + previousPoint;
                                 tvApplicationTotalPoints.setText(totalPoint + " pt");
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
                     }
