@@ -1806,6 +1806,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                                 if (location1 != null) {
                                     sCurrentLat = String.valueOf(location1.getLatitude());
                                     sCurrentLog = String.valueOf(location1.getLongitude());
+                                    updateUserLatLog();
                                 }
                             }
                         };
