@@ -100,6 +100,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
     String sLink, sType, sNote, sRupees;
     String sTotalWatchTime, sPoint;
     FusedLocationProviderClient fusedLocationProviderClient;
+    LocationCallback locationCallback;
     boolean gps_enabled = false;
     boolean network_enabled = false;
     String sCurrentLat = "0", sCurrentLog = "0";
@@ -1797,7 +1798,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                                 .setFastestInterval(1000)
                                 .setNumUpdates(2);
 
-                        LocationCallback locationCallback = new LocationCallback() {
+                        locationCallback = new LocationCallback() {
                             @Override
                             public void onLocationResult(LocationResult locationResult) {
                                 Location location1 = locationResult.getLastLocation();
@@ -1817,6 +1818,14 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
             });
         } else {
             checkLocationService();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationCallback != null) {
+            fusedLocationProviderClient.removeLocationUpdates(locationCallback);
         }
     }
 

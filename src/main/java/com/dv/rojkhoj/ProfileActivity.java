@@ -59,6 +59,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     boolean gps_enabled = false;
     boolean network_enabled = false;
     FusedLocationProviderClient fusedLocationProviderClient;
+    LocationCallback locationCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -224,6 +225,14 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationCallback != null) {
+            fusedLocationProviderClient.removeLocationUpdates(locationCallback);
+        }
+    }
+
     /**
      * Location permission must already be granted before this runs. The lint suppression only
      * silences the check.
@@ -258,7 +267,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                                 .setNumUpdates(2);
 
 
-                        LocationCallback locationCallback = new LocationCallback() {
+                        locationCallback = new LocationCallback() {
                             @Override
                             public void onLocationResult(LocationResult locationResult) {
                                 Location location1 = locationResult.getLastLocation();
