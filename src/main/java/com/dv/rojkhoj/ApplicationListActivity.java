@@ -187,6 +187,7 @@ public class ApplicationListActivity extends AppCompatActivity implements View.O
                             recycleViewGridApplication.setAdapter(new ApplicationListGridAdapter(mActivity, ApplicationListDetails, sTotalWatchTime));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(mActivity, e.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
