@@ -2,6 +2,7 @@ package com.dv.rojkhoj;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -26,8 +28,11 @@ import com.dv.rojkhoj.common.Url;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -38,6 +43,7 @@ import java.nio.file.Files;
 
 // the upload screen previews the cropped file with ImageView.setImageURI, which needs real decoding
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PostAdActivityTest.RealGetBitmap.class)
 public class ImageVideoPostsTest extends BackendTest {
 
     private static View row(RecyclerView list, int position) {
@@ -48,6 +54,9 @@ public class ImageVideoPostsTest extends BackendTest {
     @Test
     public void bothTabsListMyPostsAndPlayGetsTheFullVideoAddress() {
         signIn("9000000001");
+        // closed while its list is loading: the screen takes its dialog along
+        Robolectric.buildActivity(ImageVideoListActivity.class, new Intent()).create().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ImageVideoListActivity list = start(ImageVideoListActivity.class, new Intent());
         assertEquals("Shop front\nOur shop on MG Road.\nApprove\n",
                 shownTexts(row(list.findViewById(R.id.recycleViewPostedImage), 0)));
@@ -73,11 +82,12 @@ public class ImageVideoPostsTest extends BackendTest {
         return screen;
     }
 
-    /** Answers the picker that a tap on the view opened with the file. */
-    private static void pick(Activity screen, int picker, File file) {
+    /** Answers the picker that a tap on the view opened with the file, and returns the picker's intent. */
+    private static Intent pick(Activity screen, int picker, File file) {
         screen.findViewById(picker).performClick();
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return request;
     }
 
     private static File file(String name, byte[] bytes) throws Exception {
@@ -101,11 +111,12 @@ public class ImageVideoPostsTest extends BackendTest {
         picture.compress(Bitmap.CompressFormat.PNG, 100, png);
         File image = file("counter.png", png.toByteArray());
         AddNewImageVideoActivity screen = newPost("Counter", 1);
-        pick(screen, R.id.ivChooseImageVideo, image);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick(screen, R.id.ivChooseImageVideo, image).getData());
         Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
         CropperActivity cropper = start(CropperActivity.class, crop);
         cropper.findViewById(R.id.btnContinue).performClick();
         shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        File cropped = new File(Uri.parse(shadowOf(cropper).getResultIntent().getStringExtra("RESULT")).getPath());
         screen.findViewById(R.id.btnSubmitPost).performClick();
         await(screen::isFinishing);
 
@@ -123,11 +134,11 @@ public class ImageVideoPostsTest extends BackendTest {
                 shownTexts(row(list.findViewById(R.id.recycleViewPostedVideo), 0)));
         JSONArray posts = new JSONArray(postRaw("self_upload_product.php", "user_id", "1"));
         assertArrayEquals(Files.readAllBytes(clip.toPath()), served(posts.getJSONObject(0).getString("post_image_video")));
-        assertArrayEquals(Files.readAllBytes(image.toPath()), served(posts.getJSONObject(1).getString("post_image_video")));
+        assertArrayEquals(Files.readAllBytes(cropped.toPath()), served(posts.getJSONObject(1).getString("post_image_video")));
     }
 
     @Test
-    public void missingTitleTypeOrFileGetTheirToasts() {
+    public void missingTitleTypeOrFileGetTheirToasts() throws Exception {
         signIn("9000000001");
         AddNewImageVideoActivity screen = newPost("", 0);
         screen.findViewById(R.id.btnSubmitPost).performClick();
@@ -135,6 +146,20 @@ public class ImageVideoPostsTest extends BackendTest {
         ((TextView) screen.findViewById(R.id.edtPostTitle)).setText("Counter");
         screen.findViewById(R.id.btnSubmitPost).performClick();
         assertEquals("Please Select Post Type", ShadowToast.getTextOfLatestToast());
+        ((Spinner) screen.findViewById(R.id.spinChooseImageVideoType)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btnSubmitPost).performClick();
+        assertEquals("Please Choose Image/Video File", ShadowToast.getTextOfLatestToast());
+
+        // a crop that can't be read chooses no image
+        pick(screen, R.id.ivChooseImageVideo, file("counter.png", new byte[]{1}));
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("RESULT", "file:///gone.jpg"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("java.io.FileNotFoundException"));
+        // a video chosen under Video is no file for an Image post
+        ((Spinner) screen.findViewById(R.id.spinChooseImageVideoType)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(screen, R.id.ivChooseVideo, file("opening.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}));
         ((Spinner) screen.findViewById(R.id.spinChooseImageVideoType)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.btnSubmitPost).performClick();

@@ -67,10 +67,11 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
     Button btnSubmitPost;
     CardView cvSelectImage,cvSelectVideo;
     /**
-     * "0" in sPostType and sPostImageVideo means nothing has been chosen yet, and formValidation
-     * compares against that exact string.
+     * "0" in sPostType, sPostImageVideo and sPostFileType means nothing has been chosen yet, and
+     * formValidation compares against that exact string. sPostFileType is the type the chosen
+     * file was picked for.
      */
-    String sUserId,sPostTitle,sPostDescription,sPostType="0",sPostImageVideo="0";
+    String sUserId,sPostTitle,sPostDescription,sPostType="0",sPostImageVideo="0",sPostFileType="0";
     Spinner spinChooseImageVideoType;
     ImageView ivChooseImageVideo,ivChooseVideo;
     TextView tvImageNoteLabel,tvVideoNoteLabel;
@@ -204,7 +205,7 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
         {
             Toast.makeText(activity, "Please Select Post Type", Toast.LENGTH_SHORT).show();
         }
-        else if(sPostImageVideo.equals("0"))
+        else if(sPostImageVideo.equals("0") || !sPostFileType.equals(sPostType))
         {
             Toast.makeText(activity, "Please Choose Image/Video File", Toast.LENGTH_SHORT).show();
         }
@@ -217,7 +218,7 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
 
     private void imagePicker() {
         Intent i = new Intent(Intent.ACTION_PICK);
-        i.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "image/*");
+        i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(i, IMAGE_PICKER_CODE);
     }
     private void videoPicker() {
@@ -236,9 +237,6 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
             Uri uri = data.getData();
             if(uri != null)
             {
-                // sImagePath is the path of the picked original before cropping. The cropped
-                // result only feeds the Base64 string and the preview below.
-                sImagePath = RealPathUtil.getRealPath(activity, uri);
                 Intent intent = new Intent(activity, CropperActivity.class);
                 // CropperActivity receives the source URI as a string in the "DATA" extra and
                 // answers on request code 101 with the cropped URI in "RESULT".
@@ -266,9 +264,14 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
                     e.printStackTrace();
                     Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show();
                 }
-                sPostImageVideo = encodeImage(bitmap);
-                ivChooseImageVideo.setImageURI(resultURI);
-                ivChooseImageVideo.setScaleType(ImageView.ScaleType.FIT_XY);
+                if (bitmap != null) {
+                    sPostImageVideo = encodeImage(bitmap);
+                    // The cropped file is the one uploaded.
+                    sImagePath = RealPathUtil.getRealPath(activity, resultURI);
+                    sPostFileType = "Image";
+                    ivChooseImageVideo.setImageURI(resultURI);
+                    ivChooseImageVideo.setScaleType(ImageView.ScaleType.FIT_XY);
+                }
 
             }
 
@@ -277,11 +280,13 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
             Uri selectedImageUri = data.getData();
             selectedImageUri.getPath();
             // For a video, sPostImageVideo holds the resolved file path rather than encoded
-            // content. A null path shows "Video Not Found" instead of the preview.
+            // content. A null path shows "Video Not Found" instead of the preview and leaves no
+            // file chosen.
             sPostImageVideo = RealPathUtil.getRealPath(activity, selectedImageUri);
             sImagePath = RealPathUtil.getRealPath(activity, selectedImageUri);
             if(sPostImageVideo != null)
             {
+                sPostFileType = "Video";
                 ivChooseVideo.setVisibility(View.GONE);
                 videoViewChooseVideo.setVisibility(View.VISIBLE);
 
@@ -293,6 +298,7 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
             }
             else
             {
+                sPostImageVideo = "0";
                 Toast.makeText(activity, "Video Not Found", Toast.LENGTH_SHORT).show();
             }
         }
@@ -335,6 +341,7 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -360,11 +367,11 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
             }
         };
 
-        RequestHandler.getInstance(activity).addToRequestQueue(stringRequest);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 PostAdActivity.TIMEOUT_MS,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        RequestHandler.getInstance(activity).addToRequestQueue(stringRequest);
     }
 
     /**
@@ -412,6 +419,11 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
                         Toast.makeText(activity, "Image Upload Success", Toast.LENGTH_SHORT).show();
                     }
                 }
+                else
+                {
+                    progressDialog.dismiss();
+                    Toast.makeText(activity, "Upload Failed", Toast.LENGTH_SHORT).show();
+                }
 
             }
 
@@ -424,5 +436,12 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen destroyed during the upload, as on a rotation, takes its dialog along.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -51,6 +51,7 @@ public class ImageVideoListActivity extends AppCompatActivity implements View.On
     RecyclerView recycleViewPostedImage,recycleViewPostedVideo;
     TextView tvAllVideoPost, tvAllImagePost;
 
+    StringRequest stringRequest;
     SelfUploadImageAdapter imageAdapter;
     SelfUploadVideoAdapter videoAdapter;
 
@@ -117,7 +118,7 @@ public class ImageVideoListActivity extends AppCompatActivity implements View.On
         ImageUploadData.clear();
         VideoUploadData.clear();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.SELF_POSTED_IMAGE_VIDEO, new Response.Listener<String>() {
+        stringRequest = new StringRequest(Request.Method.POST, Url.SELF_POSTED_IMAGE_VIDEO, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Response", response);
@@ -167,6 +168,7 @@ public class ImageVideoListActivity extends AppCompatActivity implements View.On
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -187,6 +189,14 @@ public class ImageVideoListActivity extends AppCompatActivity implements View.On
         };
         RequestHandler.getInstance(activity).addToRequestQueue(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen closed or rotated while its list loads drops the request and its dialog.
+        stringRequest.cancel();
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

@@ -59,12 +59,17 @@ public class SelfUploadImageAdapter extends RecyclerView.Adapter<SelfUploadImage
 
         // The image name is appended to the server's admin folder path, so "a.jpg" loads from that
         // folder plus "/a.jpg". An empty name skips the load, so the bare folder path is never
-        // requested. The logo placeholder is shown while Glide loads.
+        // requested, and clears a recycled row's image. The logo placeholder is shown while Glide
+        // loads.
         if (!sImageName.isEmpty()){
 
             Glide.with(context).load(Url.Image_Base_URL+sImageName)
                     .placeholder(R.drawable.logo)
                     .into(menuViewHolder.ivPostedImageVideo);
+
+        } else {
+
+            Glide.with(context).clear(menuViewHolder.ivPostedImageVideo);
 
         }
 
