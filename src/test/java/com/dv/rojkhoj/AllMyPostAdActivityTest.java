@@ -1,9 +1,14 @@
 package com.dv.rojkhoj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,7 +61,14 @@ public class AllMyPostAdActivityTest extends BackendTest {
         AdvertisementUpdateActivity update = start(AdvertisementUpdateActivity.class, nextStarted());
         assertEquals("Sweets 10% off", text(update, R.id.edtUpdateTitle));
 
-        PostAdActivityTest.pickAndCrop(update, R.id.ivChooseBannerUpdate);
+        // a crop that can't be read keeps the old banner
+        update.findViewById(R.id.ivChooseBannerUpdate).performClick();
+        shadowOf(update).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///picked.png")));
+        shadowOf(update).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("RESULT", "file:///gone.jpg"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("java.io.FileNotFoundException"));
+
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                PostAdActivityTest.pickAndCrop(update, R.id.ivChooseBannerUpdate).getData());
         ImageView preview = update.findViewById(R.id.ivChooseBannerUpdate);
         PostAdActivityTest.assertCroppedGreen(((BitmapDrawable) preview.getDrawable()).getBitmap());
         ((TextView) update.findViewById(R.id.edtUpdateTitle)).setText("Sweets 20% off");

@@ -98,8 +98,11 @@ public class PostAdActivityTest extends BackendTest {
         assertEquals(2, new JSONArray(postRaw("my_posted_advertisement.php", "userid", "1")).length());
     }
 
-    /** Picks a 360x120 PNG (green middle third) for the caller's banner and crops it in CropperActivity. */
-    static void pickAndCrop(Activity caller, int bannerId) throws Exception {
+    /**
+     * Picks a 360x120 PNG (green middle third) for the caller's banner and crops it in CropperActivity;
+     * returns the picker's intent.
+     */
+    static Intent pickAndCrop(Activity caller, int bannerId) throws Exception {
         int[] pixels = new int[360 * 120];
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = i % 360 / 120 == 1 ? Color.GREEN : Color.RED;
@@ -109,11 +112,13 @@ public class PostAdActivityTest extends BackendTest {
             Bitmap.createBitmap(pixels, 360, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         caller.findViewById(bannerId).performClick();
-        shadowOf(caller).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Intent picker = nextStarted();
+        shadowOf(caller).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         Intent crop = nextStarted();
         CropperActivity cropper = start(CropperActivity.class, crop);
         cropper.findViewById(R.id.btnContinue).performClick();
         shadowOf(caller).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        return picker;
     }
 
     static Bitmap decoded(String base64) {

@@ -172,7 +172,7 @@ public class AdvertisementUpdateActivity extends AppCompatActivity implements Vi
 
     private void imagePicker() {
         Intent i = new Intent(Intent.ACTION_PICK);
-        i.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "image/*");
+        i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(i, IMAGE_PICKER_CODE);
     }
 
@@ -211,10 +211,12 @@ public class AdvertisementUpdateActivity extends AppCompatActivity implements Vi
                         Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show();
                     }
                     // The cropped image replaces the Base64 banner that will be uploaded.
-                    sBannerImage = encodeImage(bitmap);
+                    if (bitmap != null) {
+                        sBannerImage = encodeImage(bitmap);
 
-                    ivChooseBannerUpdate.setImageURI(resultURI);
-                    ivChooseBannerUpdate.setScaleType(ImageView.ScaleType.FIT_XY);
+                        ivChooseBannerUpdate.setImageURI(resultURI);
+                        ivChooseBannerUpdate.setScaleType(ImageView.ScaleType.FIT_XY);
+                    }
                 }
             }
         }
@@ -264,7 +266,7 @@ public class AdvertisementUpdateActivity extends AppCompatActivity implements Vi
                     JSONObject jsonObject = new JSONObject(response);
                     String sMsg = jsonObject.getString("msg");
                     // The reply must be a JSON object with "msg" and "error". If either key is
-                    // missing, this throws, and no message is shown.
+                    // missing, this throws, and the parse error is shown.
                     boolean error = jsonObject.getBoolean("error");
                     Log.e("serverMessage", sMsg);
                     if (error) {
@@ -279,6 +281,7 @@ public class AdvertisementUpdateActivity extends AppCompatActivity implements Vi
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -306,8 +309,15 @@ public class AdvertisementUpdateActivity extends AppCompatActivity implements Vi
             }
         };
 
-        RequestHandler.getInstance(activity).addToRequestQueue(stringRequest);
         // This shares PostAdActivity.TIMEOUT_MS, so posting and updating use the same timeout.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(PostAdActivity.TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        RequestHandler.getInstance(activity).addToRequestQueue(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen destroyed during the update, as on a rotation, takes its dialog along.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

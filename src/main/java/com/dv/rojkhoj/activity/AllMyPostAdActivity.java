@@ -124,6 +124,7 @@ public class AllMyPostAdActivity extends AppCompatActivity {
                     recycleViewMyPostAdd.setAdapter(savedAddGridAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -168,7 +168,7 @@ public class MyUploadedAddGridAdapter extends RecyclerView.Adapter<MyUploadedAdd
     /**
      * Posts ad_id to the delete endpoint behind a progress dialog. The dialog is dismissed in both
      * the success and error listeners. The reply must be JSON with a string "msg" and a boolean
-     * "error". A JSONException is only logged, after the dialog has already closed.
+     * "error". A JSONException is shown, after the dialog has already closed.
      */
     private void deleteAdvertisement(Context mCtx, String sAddId){
 
@@ -209,6 +209,7 @@ public class MyUploadedAddGridAdapter extends RecyclerView.Adapter<MyUploadedAdd
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(mCtx, e.toString(), Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -232,10 +233,10 @@ public class MyUploadedAddGridAdapter extends RecyclerView.Adapter<MyUploadedAdd
             }
         };
 
-        RequestHandler.getInstance(mCtx).addToRequestQueue(stringRequest);
         // Timeout is PostAdActivity.TIMEOUT_MS with one retry and a backoff multiplier of 1.0, so
         // the retry waits the same timeout again.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy( PostAdActivity.TIMEOUT_MS, 1,1.0f));
+        RequestHandler.getInstance(mCtx).addToRequestQueue(stringRequest);
 
     }
 }
