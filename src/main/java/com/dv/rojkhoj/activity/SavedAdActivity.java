@@ -67,6 +67,7 @@ public class SavedAdActivity extends AppCompatActivity {
     String sPreviousLat, sPreviousLog;
 
     FusedLocationProviderClient fusedLocationProviderClient;
+    LocationCallback locationCallback;
 
     boolean gps_enabled = false;
     boolean network_enabled = false;
@@ -230,6 +231,9 @@ public class SavedAdActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            savedAddGridAdapter = new SavedAddGridAdapter(mActivity, SavedAdvertisementList);
+                            recycleViewSavedAdd.setAdapter(savedAddGridAdapter);
+                            Toast.makeText(mActivity, e.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -237,6 +241,9 @@ public class SavedAdActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
+                        // The cached ad is still listed, and searchable.
+                        savedAddGridAdapter = new SavedAddGridAdapter(mActivity, SavedAdvertisementList);
+                        recycleViewSavedAdd.setAdapter(savedAddGridAdapter);
                         Toast.makeText(mActivity, error.toString(), Toast.LENGTH_SHORT).show();
                     }
                 }) {
@@ -282,7 +289,7 @@ public class SavedAdActivity extends AppCompatActivity {
                                 .setFastestInterval(1000)
                                 .setNumUpdates(2);
 
-                        LocationCallback locationCallback = new LocationCallback() {
+                        locationCallback = new LocationCallback() {
                             @Override
                             public void onLocationResult(@NonNull LocationResult locationResult) {
 
@@ -306,6 +313,15 @@ public class SavedAdActivity extends AppCompatActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Updates still pending when the screen closes are dropped.
+        if (locationCallback != null) {
+            fusedLocationProviderClient.removeLocationUpdates(locationCallback);
+        }
+        super.onDestroy();
     }
 
     /**

@@ -231,6 +231,7 @@ public class SavedAddGridAdapter extends RecyclerView.Adapter<SavedAddGridAdapte
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(mCtx, e.toString(), Toast.LENGTH_SHORT).show();
                         }
 
                     }

@@ -87,6 +87,11 @@ public class FusedLocationProviderClient {
         return Tasks.forResult(null);
     }
 
+    public Task<Void> removeLocationUpdates(LocationCallback callback) {
+        removeUpdates(callback);
+        return Tasks.forResult(null);
+    }
+
     private void removeUpdates(LocationCallback callback) {
         LocationListener listener = listeners.remove(callback);
         if (listener != null) {
