@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -20,7 +23,12 @@ import com.dv.rojkhoj.activity.MerchantDetailsActivity;
 import com.dv.rojkhoj.activity.NewMerchantEditActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
 
 public class MerchantDetailsActivityTest extends BackendTest {
 
@@ -82,6 +90,7 @@ public class MerchantDetailsActivityTest extends BackendTest {
     }
 
     @Test
+    @Config(shadows = PostAdActivityTest.RealGetBitmap.class)
     public void ownerSwitchesShopAndEditsDetailsKeepingTheBusinessText() {
         signIn("9000000001");
         MerchantDetailsActivity page = openPage("-1");
@@ -96,6 +105,12 @@ public class MerchantDetailsActivityTest extends BackendTest {
         Intent edit = nextStarted();
         assertEquals(EditMerchantDetailsActivity.class.getName(), edit.getComponent().getClassName());
         EditMerchantDetailsActivity editor = start(EditMerchantDetailsActivity.class, edit);
+        // a cropped logo that can no longer be read is reported and the stored logo stays
+        editor.findViewById(R.id.chooseLogo).performClick();
+        shadowOf(editor).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        shadowOf(editor).receiveResult(nextStarted(), Activity.RESULT_OK,
+                new Intent().putExtra("RESULT", Uri.fromFile(new File(editor.getCacheDir(), "gone.jpg")).toString()));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("java.io.FileNotFoundException"));
         type(editor, R.id.edtBusinessName, "Asha Sweets and Snacks");
         editor.findViewById(R.id.btnSaveMerchantDetails).performClick();
         await(editor::isFinishing);
@@ -111,10 +126,27 @@ public class MerchantDetailsActivityTest extends BackendTest {
         signIn("9000000002");
         MerchantDetailsActivity page = openPage("-1");
         assertEquals("No Data", ShadowToast.getTextOfLatestToast());
+        // with no record the link buttons have nothing to open
+        for (int id : new int[]{R.id.ivYoutube, R.id.ivInstagram, R.id.ivFacebook, R.id.ivMaps, R.id.ivGoogleAddress,
+                R.id.ivSendGmail, R.id.ivOpenWhatsApp, R.id.ivMakeCall}) {
+            page.findViewById(id).performClick();
+        }
+        assertEquals("Not Valid Mobile Number", ShadowToast.getTextOfLatestToast());
         page.findViewById(R.id.ivEditMerchantProfile).performClick();
         assertEquals(NewMerchantEditActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(shadowOf(page).clickMenuItem(R.id.actionEditMerchant));
         NewMerchantEditActivity editor = start(NewMerchantEditActivity.class, nextStarted());
+        // the logo picker lists images; one from a provider without a file path still goes to the cropper
+        editor.findViewById(R.id.chooseLogo).performClick();
+        Intent picker = nextStarted();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picker.getData());
+        Uri photo = Uri.parse("content://com.example.photos/1");
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(List.of(OpenableColumns.DISPLAY_NAME));
+        row.setResults(new Object[][]{{"shop.jpg"}});
+        shadowOf(editor.getContentResolver()).setCursor(photo, row);
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals(photo.toString(), nextStarted().getStringExtra("DATA"));
 
         type(editor, R.id.edtBusinessName, "Ravi Tuitions", R.id.edtBusinessContactDetails, "9000000002",
                 R.id.edtBusinessLocationLat, "12.2958", R.id.edtBusinessLocationLog, "76.6394",

@@ -285,7 +285,7 @@ public class EditMerchantDetailsActivity extends AppCompatActivity implements Vi
 
     private void imagePicker() {
         Intent i = new Intent(Intent.ACTION_PICK);
-        i.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "image/*");
+        i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(i, IMAGE_PICKER_CODE);
     }
 
@@ -318,16 +318,16 @@ public class EditMerchantDetailsActivity extends AppCompatActivity implements Vi
                     Toast.makeText(mActivity, e.toString(), Toast.LENGTH_SHORT).show();
                 }
                 // The upload uses the re-encoded bitmap, while the preview is loaded from the
-                // cropped URI.
-                sBusinessLogo = encodeImage(bitmap);
+                // cropped URI. If loading fails, sBusinessLogo keeps its previous value.
+                if (bitmap != null) sBusinessLogo = encodeImage(bitmap);
                 businessLogo.setImageURI(resultUri);
             }
         }
     }
 
     /**
-     * Reads the DATA column of the first row. When the resolver returns no cursor, it falls back
-     * to the URI's own path.
+     * Reads the DATA column of the first row. When the resolver returns no cursor, no row or no
+     * such column, it falls back to the URI's own path.
      */
     private String getVideoRealPathFromURI(Uri contentURI) {
         String filePath;
@@ -335,9 +335,9 @@ public class EditMerchantDetailsActivity extends AppCompatActivity implements Vi
         if (cursor == null) {
             filePath = contentURI.getPath();
         } else {
-            cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            filePath = cursor.getString(columnIndex);
+            filePath = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : contentURI.getPath();
             cursor.close();
         }
         return filePath;

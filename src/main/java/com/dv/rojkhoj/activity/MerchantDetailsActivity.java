@@ -82,16 +82,16 @@ public class MerchantDetailsActivity extends AppCompatActivity implements View.O
     ImageView companyLogo;
     String  sCompanyNameServer;
     String sCompanyLogoServer;
-    String sCompanyAddressServer;
-    String sCompanyEmailServer;
+    String sCompanyAddressServer = "";
+    String sCompanyEmailServer = "";
 
-    String       sCompanyContactServer;
+    String       sCompanyContactServer = "";
     String       sCompanyAlternateServer;
-    String       sCompanyWhatsappServer;
-    String       sCompanyGoogleServer;
-    String       sCompanyFacebookServer;
-    String        sCompanyInstagramServer;
-    String       sCompanyYoutubeServer;
+    String       sCompanyWhatsappServer = "";
+    String       sCompanyGoogleServer = "";
+    String       sCompanyFacebookServer = "";
+    String        sCompanyInstagramServer = "";
+    String       sCompanyYoutubeServer = "";
     String         sCompanyWebsite;
     String         sBusinessText;
     String         sChooseImage;
@@ -567,8 +567,8 @@ public class MerchantDetailsActivity extends AppCompatActivity implements View.O
 
 
                 // The keys carry a trailing "1" and must match what EditMerchantDetailsActivity
-                // reads. Until the owner's record has loaded (or when there is none), every value
-                // is null and NewMerchantEditActivity opens instead.
+                // reads. Until the owner's record has loaded (or when there is none), the name is
+                // null and NewMerchantEditActivity opens instead.
                 Bundle bundle = new Bundle();
                 bundle.putString("sCompanyNameServer1", sCompanyNameServer);
                 bundle.putString("sCompanyLogoServer1", sCompanyLogoServer);

@@ -236,7 +236,7 @@ public class NewMerchantEditActivity extends AppCompatActivity implements View.O
     // select image(logo)
     private void imagePicker() {
         Intent pickerIntent = new Intent(Intent.ACTION_PICK);
-        pickerIntent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "image/*");
+        pickerIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         // The result comes back under IMAGE_PICKER_CODE and is forwarded to the cropper in
         // onActivityResult.
         startActivityForResult(pickerIntent, IMAGE_PICKER_CODE);
@@ -289,14 +289,14 @@ public class NewMerchantEditActivity extends AppCompatActivity implements View.O
         String result;
         String[] proj = {MediaStore.Images.Media.DATA};
         // Returns the DATA column of the first row, or the Uri's own path when the resolver gives
-        // no cursor.
+        // no cursor, no row or no such column.
         Cursor cursor = mActivity.getContentResolver().query(contentURI, proj, null, null, null);
         if (cursor == null) {
             result = contentURI.getPath();
         } else {
-            cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
+            result = hasRow && idx >= 0 ? cursor.getString(idx) : contentURI.getPath();
             cursor.close();
         }
         return result;
