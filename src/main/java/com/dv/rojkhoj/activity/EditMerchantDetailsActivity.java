@@ -453,8 +453,8 @@ public class EditMerchantDetailsActivity extends AppCompatActivity implements Vi
                         Log.e("Response", response);
                         try {
                             // The dialog is dismissed before parsing, so a malformed response
-                            // still closes it. Such a response is only logged, and the screen
-                            // stays open.
+                            // still closes it. Such a response is toasted, and the screen stays
+                            // open.
                             progressDialog.dismiss();
 
                             JSONObject jsonObject = new JSONObject(response);
@@ -472,6 +472,7 @@ public class EditMerchantDetailsActivity extends AppCompatActivity implements Vi
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(mActivity, e.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 },

@@ -457,13 +457,13 @@ public class MerchantDetailsActivity extends AppCompatActivity implements View.O
                                 }
 
                                 // String.split always returns at least one element, so this is
-                                // always true. An empty "ondays" gives [""] and adds one entry
-                                // whose day is empty.
+                                // always true. An empty "ondays" gives [""], whose empty entry is
+                                // skipped below.
                                 if (saSelectedWeekDays.length > 0) {
                                     for (int g = 0; g < saSelectedWeekDays.length; g++) {
-                                        // "0" entries are skipped. With "1,0,3", days "1" and "3"
-                                        // are added with the same on and off times.
-                                        if (!saSelectedWeekDays[g].equals("0")) {
+                                        // "0" and empty entries are skipped. With "1,0,3", days
+                                        // "1" and "3" are added with the same on and off times.
+                                        if (!saSelectedWeekDays[g].equals("0") && !saSelectedWeekDays[g].isEmpty()) {
 
                                             BusinessOnDays.add(new BusinessWeekDaysModel(saSelectedWeekDays[g], sCompanyOnTime, sCompanyOffTime));
 
@@ -697,9 +697,14 @@ public class MerchantDetailsActivity extends AppCompatActivity implements View.O
             if (sCompanyYoutubeServer.contains("//")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(sCompanyYoutubeServer));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // This restricts the intent to the YouTube app.
+                // This restricts the intent to the YouTube app. The catch below opens the link
+                // without it when that app is missing.
                 intent.setPackage("com.google.android.youtube");
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sCompanyYoutubeServer)));
+                }
             } else{
                 Toast.makeText(mActivity, "Not Valid URL", Toast.LENGTH_SHORT).show();
             }
@@ -715,8 +720,7 @@ public class MerchantDetailsActivity extends AppCompatActivity implements View.O
                 try {
                     startActivity(likeIng);
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("http://instagram.com/xxx")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 }
             } else{
                 Toast.makeText(mActivity, "Not Valid URL", Toast.LENGTH_SHORT).show();
@@ -802,6 +806,7 @@ public class MerchantDetailsActivity extends AppCompatActivity implements View.O
                     gmailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse ( "mailto:" + sCompanyEmailServer));
                     startActivity(gmailIntent);
                 } catch (android.content.ActivityNotFoundException anfe) {
+                    Toast.makeText(mActivity, "No Email App Found", Toast.LENGTH_SHORT).show();
                 }
             } else{
                 Toast.makeText(mActivity, "Not Valid Email ID", Toast.LENGTH_SHORT).show();
@@ -889,15 +894,14 @@ public class MerchantDetailsActivity extends AppCompatActivity implements View.O
                             // Both keys must be present. If "msg" is missing, getString throws and
                             // neither toast is shown.
                             boolean error = jsonObject.getBoolean("error");
-                            jsonObject.getString("msg");
+                            String sServerMsg = jsonObject.getString("msg");
 
 
 
-                            // Both branches show the caller's message, so the toast reads the same
-                            // whether the server reports an error or not.
+                            // An error shows the server's message; a success shows the caller's.
                             if (error) {
 
-                                Toast.makeText(mActivity, sMsgg, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mActivity, sServerMsg, Toast.LENGTH_SHORT).show();
 
 
 

@@ -377,8 +377,7 @@ public class NewMerchantEditActivity extends AppCompatActivity implements View.O
                         Log.e("Response", response);
                         try {
                             // Dismissed before parsing, so a malformed body still closes the
-                            // dialog. A JSONException is only logged, leaving the screen open with
-                            // no message.
+                            // dialog. A JSONException is toasted, leaving the screen open.
                             progressDialog.dismiss();
                             JSONObject jsonObject = new JSONObject(response);
 
@@ -397,6 +396,7 @@ public class NewMerchantEditActivity extends AppCompatActivity implements View.O
                         } catch (JSONException e) {
 
                             e.printStackTrace();
+                            Toast.makeText(mActivity, e.toString(), Toast.LENGTH_SHORT).show();
                         }
 
                     }
