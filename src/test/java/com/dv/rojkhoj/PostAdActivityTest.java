@@ -6,17 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.util.Base64;
@@ -35,19 +30,21 @@ import com.dv.rojkhoj.activity.PostAdActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = PostAdActivityTest.RealGetBitmap.class)
@@ -72,9 +69,21 @@ public class PostAdActivityTest extends BackendTest {
         pay.findViewById(R.id.tvUploadScreenshot).performClick();
         Intent picker = nextStarted();
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picker.getData());
-        Robolectric.setupContentProvider(NoDataColumnProvider.class, "pictures.example");
-        shadowOf(pay).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://pictures.example/picked.png")));
+        // a picture provider without the _data column, as document and cloud pickers are
+        Uri shot = Uri.parse("content://pictures.example/picked.png");
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(List.of(OpenableColumns.DISPLAY_NAME));
+        row.setResults(new Object[][]{{"picked.png"}});
+        shadowOf(pay.getContentResolver()).setCursor(shot, row);
+        File picked = new File(pay.getCacheDir(), "picked.png");
+        shadowOf(pay.getContentResolver()).registerInputStreamSupplier(shot, () -> {
+            try {
+                return new FileInputStream(picked);
+            } catch (FileNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(pay).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(shot));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.ivChooseImagePreview).getVisibility());
         ((TextView) pay.findViewById(R.id.edtTransactionID)).setText("UTR7781");
         pay.findViewById(R.id.btnConfirm).performClick();
@@ -159,47 +168,6 @@ public class PostAdActivityTest extends BackendTest {
             try (InputStream in = cr.openInputStream(url)) {
                 return BitmapFactory.decodeStream(in);
             }
-        }
-    }
-
-    /** A picture provider without the _data column, as document and cloud pickers are; it serves pickAndCrop's image. */
-    public static class NoDataColumnProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
-            cursor.addRow(new Object[]{uri.getLastPathSegment()});
-            return cursor;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), uri.getLastPathSegment()),
-                    ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
