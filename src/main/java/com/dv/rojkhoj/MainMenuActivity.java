@@ -124,7 +124,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
         sliderView = findViewById(R.id.imageSliderMainActivity);
         sliderView.setIndicatorAnimation(IndicatorAnimations.WORM); //set indicator animation
         sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-        sliderView.setAutoCycleDirection(2);
+        sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
         sliderView.setIndicatorSelectedColor(Color.WHITE);
         sliderView.setIndicatorUnselectedColor(Color.GRAY);
         sliderView.setScrollTimeInSec(2); //set scroll delay in seconds
