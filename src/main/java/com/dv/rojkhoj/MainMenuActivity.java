@@ -1801,12 +1801,12 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                         locationCallback = new LocationCallback() {
                             @Override
                             public void onLocationResult(LocationResult locationResult) {
-                                Location location1 = locationResult.getLastLocation();
+                                Location lastLocation = locationResult.getLastLocation();
                                 gps_enabled = true;
                                 network_enabled = true;
-                                if (location1 != null) {
-                                    sCurrentLat = String.valueOf(location1.getLatitude());
-                                    sCurrentLog = String.valueOf(location1.getLongitude());
+                                if (lastLocation != null) {
+                                    sCurrentLat = String.valueOf(lastLocation.getLatitude());
+                                    sCurrentLog = String.valueOf(lastLocation.getLongitude());
                                     updateUserLatLog();
                                 }
                             }

@@ -270,14 +270,14 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                         locationCallback = new LocationCallback() {
                             @Override
                             public void onLocationResult(LocationResult locationResult) {
-                                Location location1 = locationResult.getLastLocation();
+                                Location lastLocation = locationResult.getLastLocation();
                                 // The flags are set even when the batch holds no location, while
                                 // sLat/sLog keep their previous values.
                                 gps_enabled = true;
                                 network_enabled = true;
-                                if (location1 != null) {
-                                    sLat = String.valueOf(location1.getLatitude());
-                                    sLog = String.valueOf(location1.getLongitude());
+                                if (lastLocation != null) {
+                                    sLat = String.valueOf(lastLocation.getLatitude());
+                                    sLog = String.valueOf(lastLocation.getLongitude());
                                 }
 
                             }
