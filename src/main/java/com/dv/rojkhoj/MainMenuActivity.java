@@ -1846,7 +1846,7 @@ public class MainMenuActivity extends AppCompatActivity implements View.OnClickL
                     .setMessage("Please Open GPS Location To Continue Fill Form")
                     .setPositiveButton("Open Setting", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                        public void onClick(DialogInterface dialog, int which) {
                             Intent myIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                             startActivity(myIntent);
                         }
