@@ -195,8 +195,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 finish();
             }
         }).setNegativeButton("Cancel", null);
-        AlertDialog alert1 = alert.create();
-        alert1.show();
+        alert.create().show();
     }
 
 
