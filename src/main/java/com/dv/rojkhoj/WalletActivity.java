@@ -217,8 +217,7 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
         if (view == btnWithdrawPoints) {
             // The balance is truncated toward zero before the check. "2.75" becomes 2 and passes,
             // while "1.99" becomes 1 and is refused. The extra must be a parsable number.
-            double doubleRuprres = Double.parseDouble(sRupees);
-            int rupay = (int) doubleRuprres;
+            int rupay = (int) Double.parseDouble(sRupees);
             if (rupay > 1) {
                 Intent intent = new Intent(mActivity, WithdrawPointsActivity.class);
                 // Only the whole-rupee amount is forwarded, under the key "sRupees", which differs
