@@ -217,12 +217,12 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
         if (view == btnWithdrawPoints) {
             // The balance is truncated toward zero before the check. "2.75" becomes 2 and passes,
             // while "1.99" becomes 1 and is refused. The extra must be a parsable number.
-            int rupay = (int) Double.parseDouble(sRupees);
-            if (rupay > 1) {
+            int wholeRupees = (int) Double.parseDouble(sRupees);
+            if (wholeRupees > 1) {
                 Intent intent = new Intent(mActivity, WithdrawPointsActivity.class);
                 // Only the whole-rupee amount is forwarded, under the key "sRupees", which differs
                 // from the incoming "rupees" key.
-                intent.putExtra("sRupees", String.valueOf(rupay));
+                intent.putExtra("sRupees", String.valueOf(wholeRupees));
                 startActivity(intent);
             } else {
                 Toast.makeText(mActivity, "Minimum ₹2 for withdraw money", Toast.LENGTH_SHORT).show();
