@@ -71,10 +71,10 @@ public class WithdrawPointsActivity extends AppCompatActivity implements View.On
         // is closed only in the response or error listener.
         progressDialog.setCancelable(false);
 
-        linearLayoutUPIDetails = (LinearLayout) findViewById(R.id.linearLayoutUPIDetails);
-        linearLayoutBankDetails = (LinearLayout) findViewById(R.id.linearLayoutBankDetails);
+        linearLayoutUPIDetails = findViewById(R.id.linearLayoutUPIDetails);
+        linearLayoutBankDetails = findViewById(R.id.linearLayoutBankDetails);
 
-        radioGroupPaymentMethod = (RadioGroup) findViewById(R.id.radioGroupPaymentMethod);
+        radioGroupPaymentMethod = findViewById(R.id.radioGroupPaymentMethod);
 
         radioGroupPaymentMethod.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -98,18 +98,18 @@ public class WithdrawPointsActivity extends AppCompatActivity implements View.On
             }
         });
 
-        edtEnterAmount = (EditText) findViewById(R.id.edtEnterAmount);
+        edtEnterAmount = findViewById(R.id.edtEnterAmount);
 
-        edtUPIId = (EditText) findViewById(R.id.edtUPIId);
-        edtBankName = (EditText) findViewById(R.id.edtBankName);
-        edtAccountHolderName = (EditText) findViewById(R.id.edtAccountHolderName);
-        edtAccountNumber = (EditText) findViewById(R.id.edtAccountNumber);
-        edtConfirmAccountNumber = (EditText) findViewById(R.id.edtConfirmAccountNumber);
-        edtIFSCCode = (EditText) findViewById(R.id.edtIFSCCode);
+        edtUPIId = findViewById(R.id.edtUPIId);
+        edtBankName = findViewById(R.id.edtBankName);
+        edtAccountHolderName = findViewById(R.id.edtAccountHolderName);
+        edtAccountNumber = findViewById(R.id.edtAccountNumber);
+        edtConfirmAccountNumber = findViewById(R.id.edtConfirmAccountNumber);
+        edtIFSCCode = findViewById(R.id.edtIFSCCode);
 
-        btnSubmitUPIDetails = (Button) findViewById(R.id.btnSubmitUPIDetails);
+        btnSubmitUPIDetails = findViewById(R.id.btnSubmitUPIDetails);
         btnSubmitUPIDetails.setOnClickListener(this);
-        btnSubmitBankDetails = (Button) findViewById(R.id.btnSubmitBankDetails);
+        btnSubmitBankDetails = findViewById(R.id.btnSubmitBankDetails);
         btnSubmitBankDetails.setOnClickListener(this);
     }
 
