@@ -85,36 +85,36 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
         // Read once here and sent as "userid" in the POST body.
         sUserId = SharedPrefManager.getInstance(activity).getUserId();
 
-        edtTransactionID = (EditText) findViewById(R.id.edtTransactionID);
+        edtTransactionID = findViewById(R.id.edtTransactionID);
 
 
-        tvFinalAddMoneyAmount = (TextView) findViewById(R.id.tvFinalAddMoneyAmount);
+        tvFinalAddMoneyAmount = findViewById(R.id.tvFinalAddMoneyAmount);
         tvFinalAddMoneyAmount.setText(sAmount+" ₹");
 
 
-       tvAmountShow = (TextView) findViewById(R.id.tvAmountShow);
+       tvAmountShow = findViewById(R.id.tvAmountShow);
         tvAmountShow.setText("₹"+sAmount+" \nSend on PhonePe");
 
 
-        tvUploadScreenshot = (TextView) findViewById(R.id.tvUploadScreenshot);
+        tvUploadScreenshot = findViewById(R.id.tvUploadScreenshot);
         tvUploadScreenshot.setOnClickListener(this);
 
-        ivChooseImagePreview = (ImageView) findViewById(R.id.ivChooseImagePreview);
+        ivChooseImagePreview = findViewById(R.id.ivChooseImagePreview);
 
-        tvPaymentMobileNumber = (TextView) findViewById(R.id.tvPaymentMobileNumber);
+        tvPaymentMobileNumber = findViewById(R.id.tvPaymentMobileNumber);
 
-        tvCopyLabel = (TextView) findViewById(R.id.tvCopyLabel);
+        tvCopyLabel = findViewById(R.id.tvCopyLabel);
         tvCopyLabel.setOnClickListener(this);
 
-        btnNextAddScreenshot = (TextView) findViewById(R.id.btnNextAddScreenshot);
+        btnNextAddScreenshot = findViewById(R.id.btnNextAddScreenshot);
         btnNextAddScreenshot.setOnClickListener(this);
 
-        linearLayoutShowBankDetails = (LinearLayout) findViewById(R.id.linearLayoutShowBankDetails);
-        linearLayoutUploadDetails = (LinearLayout) findViewById(R.id.linearLayoutUploadDetails);
-        btnBackFromUploadDetails = (TextView) findViewById(R.id.btnBackFromUploadDetails);
+        linearLayoutShowBankDetails = findViewById(R.id.linearLayoutShowBankDetails);
+        linearLayoutUploadDetails = findViewById(R.id.linearLayoutUploadDetails);
+        btnBackFromUploadDetails = findViewById(R.id.btnBackFromUploadDetails);
         btnBackFromUploadDetails.setOnClickListener(this);
 
-        btnConfirm = (TextView) findViewById(R.id.btnConfirm);
+        btnConfirm = findViewById(R.id.btnConfirm);
         btnConfirm.setOnClickListener(this);
 
     }
