@@ -214,7 +214,7 @@ public class MerchantDetailsActivity extends AppCompatActivity implements View.O
             });
         }
 
-        sliderView = (SliderView) findViewById(R.id.slider_imageMerchantDetails);
+        sliderView = findViewById(R.id.slider_imageMerchantDetails);
         sliderView.setIndicatorAnimation(IndicatorAnimations.WORM); // set indicator animation
         sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
         sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
