@@ -174,7 +174,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
         // The picker opens only on API 29 and above; on older devices this tap does nothing.
         if(view == tvUploadScreenshot){
             // Image picker from gallery
-            if(Build.VERSION.SDK_INT >= 29){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                 imagePicker();
             }
         }
