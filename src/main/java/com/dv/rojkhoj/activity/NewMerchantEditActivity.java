@@ -310,9 +310,7 @@ public class NewMerchantEditActivity extends AppCompatActivity implements View.O
         // characters, about 5,264 more.
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] b = baos.toByteArray();
-        String encImage = Base64.encodeToString(b, Base64.DEFAULT);
-
-        return encImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     private void formValidation() {
