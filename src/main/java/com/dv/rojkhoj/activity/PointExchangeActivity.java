@@ -233,11 +233,9 @@ public class PointExchangeActivity extends AppCompatActivity implements View.OnC
 
         @Override
         public void onBindViewHolder(final MenuViewHolder viewHolder,final int position) {
-          LeaderBoardData.get(position).getsTotalTime();
           final String sUserId = LeaderBoardData.get(position).getsUserId();
           final String sName = LeaderBoardData.get(position).getsName();
           final String sPicture = LeaderBoardData.get(position).getsPicture();
-          LeaderBoardData.get(position).getsRank();
           String sState = LeaderBoardData.get(position).getsState();
          String  sCity = LeaderBoardData.get(position).getsCity();
           final String  sTotalPoints = LeaderBoardData.get(position).getsPoints();
@@ -557,7 +555,6 @@ public class PointExchangeActivity extends AppCompatActivity implements View.OnC
                 final String  sSendUserId = PointRequest.get(position).getsSendUserId();
                 String  sSendUserName = PointRequest.get(position).getsSendUserName();
                 String  sReceiveName = PointRequest.get(position).getsReceiveName();
-                PointRequest.get(position).getsSendUserImage();
                 final String  sStatus = PointRequest.get(position).getsStatus();
                 final String  sReceiveUserID = PointRequest.get(position).getsReceiveUserId();
 
