@@ -180,10 +180,10 @@ public class NewMerchantEditActivity extends AppCompatActivity implements View.O
         radioGroupSelectImageText = findViewById(R.id.radioGroupSelectImageText);
         radioGroupSelectImageText.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Only these two ids change state; any other id leaves sImageChoose and the layout
                 // visibility as they were.
-                switch (i){
+                switch (checkedId){
                     case R.id.radioButtonImage:
                         linearLayoutTextAdd.setVisibility(View.GONE);
                         linearLayoutImageUpload.setVisibility(View.VISIBLE);
