@@ -307,9 +307,9 @@ public class EditMerchantDetailsActivity extends AppCompatActivity implements Vi
             }
         }
         if (resultCode == RESULT_OK && requestCode == 101) {
-            String stringExtra = data.getStringExtra("RESULT");
-            if (stringExtra != null) {
-                Uri resultUri = Uri.parse(stringExtra);
+            String sResultUri = data.getStringExtra("RESULT");
+            if (sResultUri != null) {
+                Uri resultUri = Uri.parse(sResultUri);
                 Bitmap bitmap = null;
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
