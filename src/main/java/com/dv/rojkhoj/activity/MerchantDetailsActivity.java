@@ -290,9 +290,9 @@ public class MerchantDetailsActivity extends AppCompatActivity implements View.O
         String[] saDesignType = { "Select Design", "Design 1","Design 2","Design 3","Design 4","Design 5","Design 6"};
 
 
-        ArrayAdapter stateAdapter = new ArrayAdapter(mActivity,androidx.appcompat.R.layout.support_simple_spinner_dropdown_item,saDesignType);
+        ArrayAdapter designTypeAdapter = new ArrayAdapter(mActivity,androidx.appcompat.R.layout.support_simple_spinner_dropdown_item,saDesignType);
 
-        spinDesignType.setAdapter(stateAdapter);
+        spinDesignType.setAdapter(designTypeAdapter);
 
         spinDesignType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view,int position, long id)
