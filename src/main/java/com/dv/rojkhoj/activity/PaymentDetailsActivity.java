@@ -282,8 +282,8 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
                             JSONObject jsonObject = new JSONObject(response);
 
                             // The reply must be a JSON object with a string "msg" and a boolean
-                            // "error". A missing key throws JSONException, which is only logged,
-                            // with no toast and no navigation.
+                            // "error". A missing key throws JSONException, which is logged and
+                            // toasted, with no navigation.
                             String sMsg = jsonObject.getString("msg");
                             boolean error = jsonObject.getBoolean("error");
                             Log.e("serverMessage", sMsg);
