@@ -307,9 +307,9 @@ public class EditMerchantDetailsActivity extends AppCompatActivity implements Vi
             }
         }
         if (resultCode == RESULT_OK && requestCode == 101) {
-            String stringExtra = data.getStringExtra("RESULT");
-            if (stringExtra != null) {
-                Uri resultUri = Uri.parse(stringExtra);
+            String sResultUri = data.getStringExtra("RESULT");
+            if (sResultUri != null) {
+                Uri resultUri = Uri.parse(sResultUri);
                 Bitmap bitmap = null;
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
@@ -352,8 +352,7 @@ public class EditMerchantDetailsActivity extends AppCompatActivity implements Vi
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] b = baos.toByteArray();
-        String encImage = Base64.encodeToString(b, Base64.DEFAULT);
-        return encImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     /**

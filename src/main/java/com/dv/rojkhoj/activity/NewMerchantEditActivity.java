@@ -180,10 +180,10 @@ public class NewMerchantEditActivity extends AppCompatActivity implements View.O
         radioGroupSelectImageText = findViewById(R.id.radioGroupSelectImageText);
         radioGroupSelectImageText.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Only these two ids change state; any other id leaves sImageChoose and the layout
                 // visibility as they were.
-                switch (i){
+                switch (checkedId){
                     case R.id.radioButtonImage:
                         linearLayoutTextAdd.setVisibility(View.GONE);
                         linearLayoutImageUpload.setVisibility(View.VISIBLE);
@@ -310,9 +310,7 @@ public class NewMerchantEditActivity extends AppCompatActivity implements View.O
         // characters, about 5,264 more.
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] b = baos.toByteArray();
-        String encImage = Base64.encodeToString(b, Base64.DEFAULT);
-
-        return encImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     private void formValidation() {

@@ -85,36 +85,36 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
         // Read once here and sent as "userid" in the POST body.
         sUserId = SharedPrefManager.getInstance(activity).getUserId();
 
-        edtTransactionID = (EditText) findViewById(R.id.edtTransactionID);
+        edtTransactionID = findViewById(R.id.edtTransactionID);
 
 
-        tvFinalAddMoneyAmount = (TextView) findViewById(R.id.tvFinalAddMoneyAmount);
+        tvFinalAddMoneyAmount = findViewById(R.id.tvFinalAddMoneyAmount);
         tvFinalAddMoneyAmount.setText(sAmount+" ₹");
 
 
-       tvAmountShow = (TextView) findViewById(R.id.tvAmountShow);
+       tvAmountShow = findViewById(R.id.tvAmountShow);
         tvAmountShow.setText("₹"+sAmount+" \nSend on PhonePe");
 
 
-        tvUploadScreenshot = (TextView) findViewById(R.id.tvUploadScreenshot);
+        tvUploadScreenshot = findViewById(R.id.tvUploadScreenshot);
         tvUploadScreenshot.setOnClickListener(this);
 
-        ivChooseImagePreview = (ImageView) findViewById(R.id.ivChooseImagePreview);
+        ivChooseImagePreview = findViewById(R.id.ivChooseImagePreview);
 
-        tvPaymentMobileNumber = (TextView) findViewById(R.id.tvPaymentMobileNumber);
+        tvPaymentMobileNumber = findViewById(R.id.tvPaymentMobileNumber);
 
-        tvCopyLabel = (TextView) findViewById(R.id.tvCopyLabel);
+        tvCopyLabel = findViewById(R.id.tvCopyLabel);
         tvCopyLabel.setOnClickListener(this);
 
-        btnNextAddScreenshot = (TextView) findViewById(R.id.btnNextAddScreenshot);
+        btnNextAddScreenshot = findViewById(R.id.btnNextAddScreenshot);
         btnNextAddScreenshot.setOnClickListener(this);
 
-        linearLayoutShowBankDetails = (LinearLayout) findViewById(R.id.linearLayoutShowBankDetails);
-        linearLayoutUploadDetails = (LinearLayout) findViewById(R.id.linearLayoutUploadDetails);
-        btnBackFromUploadDetails = (TextView) findViewById(R.id.btnBackFromUploadDetails);
+        linearLayoutShowBankDetails = findViewById(R.id.linearLayoutShowBankDetails);
+        linearLayoutUploadDetails = findViewById(R.id.linearLayoutUploadDetails);
+        btnBackFromUploadDetails = findViewById(R.id.btnBackFromUploadDetails);
         btnBackFromUploadDetails.setOnClickListener(this);
 
-        btnConfirm = (TextView) findViewById(R.id.btnConfirm);
+        btnConfirm = findViewById(R.id.btnConfirm);
         btnConfirm.setOnClickListener(this);
 
     }
@@ -174,7 +174,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
         // The picker opens only on API 29 and above; on older devices this tap does nothing.
         if(view == tvUploadScreenshot){
             // Image picker from gallery
-            if(Build.VERSION.SDK_INT >= 29){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                 imagePicker();
             }
         }
@@ -242,9 +242,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] b = baos.toByteArray();
-        String encImage = Base64.encodeToString(b, Base64.DEFAULT);
-
-        return encImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     /*To get the file path according to URI*/
@@ -284,8 +282,8 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
                             JSONObject jsonObject = new JSONObject(response);
 
                             // The reply must be a JSON object with a string "msg" and a boolean
-                            // "error". A missing key throws JSONException, which is only logged,
-                            // with no toast and no navigation.
+                            // "error". A missing key throws JSONException, which is logged and
+                            // toasted, with no navigation.
                             String sMsg = jsonObject.getString("msg");
                             boolean error = jsonObject.getBoolean("error");
                             Log.e("serverMessage", sMsg);
