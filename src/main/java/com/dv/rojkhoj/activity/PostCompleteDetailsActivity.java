@@ -67,7 +67,7 @@ public class PostCompleteDetailsActivity extends AppCompatActivity {
 
         sliderView.setIndicatorAnimation(IndicatorAnimations.WORM); // set indicator animation by using SliderLayout.IndicatorAnimations. :WORM or THIN_WORM or COLOR or DROP or FILL or NONE or SCALE or SCALE_DOWN or SLIDE and SWAP!!
         sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-        sliderView.setAutoCycleDirection(2);
+        sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
         sliderView.setIndicatorSelectedColor(Color.WHITE);
         sliderView.setIndicatorUnselectedColor(Color.GRAY);
         // The top slider advances every 2 seconds, the lower one every 5.
@@ -79,7 +79,7 @@ public class PostCompleteDetailsActivity extends AppCompatActivity {
 
         imageSliderCompleteImageData.setIndicatorAnimation(IndicatorAnimations.WORM); // set indicator animation by using SliderLayout.IndicatorAnimations. :WORM or THIN_WORM or COLOR or DROP or FILL or NONE or SCALE or SCALE_DOWN or SLIDE and SWAP!!
         imageSliderCompleteImageData.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-        imageSliderCompleteImageData.setAutoCycleDirection(2);
+        imageSliderCompleteImageData.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
         imageSliderCompleteImageData.setIndicatorSelectedColor(Color.WHITE);
         imageSliderCompleteImageData.setIndicatorUnselectedColor(Color.GRAY);
         imageSliderCompleteImageData.setScrollTimeInSec(5); //set scroll delay in seconds :
