@@ -137,7 +137,7 @@ public class AdvertisementUpdateActivity extends AppCompatActivity implements Vi
     public void onClick(View view) {
         if (view == ivChooseBannerUpdate) {
             // Below SDK 29, tapping the banner does nothing, and the current banner is kept.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 imagePicker();
             }
         }
