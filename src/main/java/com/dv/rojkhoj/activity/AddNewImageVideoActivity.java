@@ -369,7 +369,7 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 PostAdActivity.TIMEOUT_MS,
-                1,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestHandler.getInstance(activity).addToRequestQueue(stringRequest);
     }
