@@ -312,14 +312,12 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
     private String encodeImage(Bitmap bm) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        String encImage = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
-        return encImage;
+        return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
     }
 
     private void uploadAdd() {
         progressDialog.show();
-        final String URL_REGISTER_DEVICE = Url.POST_IMAGE_VIDEO;
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_REGISTER_DEVICE,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.POST_IMAGE_VIDEO,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
