@@ -249,8 +249,7 @@ public class AdvertisementUpdateActivity extends AppCompatActivity implements Vi
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] b = baos.toByteArray();
-        String encImage = Base64.encodeToString(b, Base64.DEFAULT);
-        return encImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     private void uploadAdd(String sNewTitle, String sNewBanner, String sSpinValue, String sWebsiteLink) {
