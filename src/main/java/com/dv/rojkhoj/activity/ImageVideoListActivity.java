@@ -146,16 +146,14 @@ public class ImageVideoListActivity extends AppCompatActivity implements View.On
                         // included, goes to the video list.
                         if(sPostType.equals("Image"))
                         {
-                            SelfUploadImageModel model;
-                            model = new SelfUploadImageModel(sId,
+                            ImageUploadData.add(new SelfUploadImageModel(sId,
                                     sServerUserId,
                                     sPostedImageVideo,
                                     sPostTitle,
                                     sPostDescription,
                                     sPostType,
                                     sPostActiveStatus,
-                                    sVideoName);
-                            ImageUploadData.add(model);
+                                    sVideoName));
                         }
                         else {
                             VideoUploadData.add(new SelfUploadVideoModel(sId, sServerUserId, sPostedImageVideo, sPostTitle, sPostDescription, sPostType, sPostActiveStatus,sVideoName));
