@@ -177,8 +177,7 @@ public class SavedAdActivity extends AppCompatActivity {
     private void getSavedAdList() {
         progressDialog.show();
 
-        String URLs = Url.SAVED_AD_LINK;
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, URLs,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.SAVED_AD_LINK,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -84,8 +84,7 @@ public class WatchTimeActivity extends AppCompatActivity {
         // appending to them.
         WatchAppList.clear();
 
-        String URLs = Url.totalWatchTimeAndPoints;
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, URLs,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.totalWatchTimeAndPoints,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
