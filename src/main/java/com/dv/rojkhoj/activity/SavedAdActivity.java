@@ -98,8 +98,8 @@ public class SavedAdActivity extends AppCompatActivity {
 
         sUserId = SharedPrefManager.getInstance(mActivity).getUserId();
 
-        sPreviousLat = (getIntent().getStringExtra("sLat"));
-        sPreviousLog = (getIntent().getStringExtra("sLog"));
+        sPreviousLat = getIntent().getStringExtra("sLat");
+        sPreviousLog = getIntent().getStringExtra("sLog");
 
         recycleViewSavedAdd = findViewById(R.id.recycleViewSavedAdd);
         recycleViewSavedAdd.setHasFixedSize(true);
