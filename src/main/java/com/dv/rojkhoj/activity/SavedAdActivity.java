@@ -356,7 +356,7 @@ public class SavedAdActivity extends AppCompatActivity {
      * "2". Missing or unparseable coordinates give "0".
      */
     private String calculateDistance(String sMerchLat, String sMerchLog) {
-        String data_ = "0";
+        String sDistanceKm = "0";
         try {
             Location startPoint = new Location("locationA");
             startPoint.setLatitude(Double.parseDouble(sMerchLat));
@@ -367,13 +367,13 @@ public class SavedAdActivity extends AppCompatActivity {
             endPoint.setLatitude(Double.parseDouble(sPreviousLat));
             endPoint.setLongitude(Double.parseDouble(sPreviousLog));
 
-            double distance_ = startPoint.distanceTo(endPoint);
+            double distanceMetres = startPoint.distanceTo(endPoint);
 
-            int dis = (int) (distance_ / 1000);
-            data_ = String.valueOf(dis);
+            int dis = (int) (distanceMetres / 1000);
+            sDistanceKm = String.valueOf(dis);
         } catch (NumberFormatException | NullPointerException e) {
         }
-        return data_;
+        return sDistanceKm;
     }
 
 }
