@@ -369,8 +369,7 @@ public class SavedAdActivity extends AppCompatActivity {
 
             double distanceMetres = startPoint.distanceTo(endPoint);
 
-            int dis = (int) (distanceMetres / 1000);
-            sDistanceKm = String.valueOf(dis);
+            sDistanceKm = String.valueOf((int) (distanceMetres / 1000));
         } catch (NumberFormatException | NullPointerException e) {
         }
         return sDistanceKm;
