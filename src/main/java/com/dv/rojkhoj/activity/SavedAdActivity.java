@@ -344,7 +344,7 @@ public class SavedAdActivity extends AppCompatActivity {
                     .setMessage("Please Open GPS Location To Continue Fill Form")
                     .setPositiveButton("Open Setting", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                        public void onClick(DialogInterface dialog, int which) {
                             startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                         }
                     }).setCancelable(false).show();
