@@ -277,13 +277,13 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
 
         }
         if (resultCode == RESULT_OK && requestCode == VIDEO_PICKER_CODE) {
-            Uri selectedImageUri = data.getData();
-            selectedImageUri.getPath();
+            Uri selectedVideoUri = data.getData();
+            selectedVideoUri.getPath();
             // For a video, sPostImageVideo holds the resolved file path rather than encoded
             // content. A null path shows "Video Not Found" instead of the preview and leaves no
             // file chosen.
-            sPostImageVideo = RealPathUtil.getRealPath(activity, selectedImageUri);
-            sImagePath = RealPathUtil.getRealPath(activity, selectedImageUri);
+            sPostImageVideo = RealPathUtil.getRealPath(activity, selectedVideoUri);
+            sImagePath = RealPathUtil.getRealPath(activity, selectedVideoUri);
             if(sPostImageVideo != null)
             {
                 sPostFileType = "Video";
