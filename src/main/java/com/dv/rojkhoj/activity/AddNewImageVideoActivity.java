@@ -129,8 +129,8 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Only "Image" and "Video" change sPostType and which picker is visible. Selecting
                 // the placeholder entry leaves the previous type and layout in place.
-                String sTempText = spinChooseImageVideoType.getSelectedItem().toString();
-                if(sTempText.equals("Image"))
+                String sSelectedType = spinChooseImageVideoType.getSelectedItem().toString();
+                if(sSelectedType.equals("Image"))
                 {
                     sPostType = "Image";
                     cvSelectImage.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
                     cvSelectVideo.setVisibility(View.GONE);
                     tvVideoNoteLabel.setVisibility(View.GONE);
                 }
-                else if(sTempText.equals("Video"))
+                else if(sSelectedType.equals("Video"))
                 {
                     sPostType = "Video";
                     cvSelectImage.setVisibility(View.GONE);
