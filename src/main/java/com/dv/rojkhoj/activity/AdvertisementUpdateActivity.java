@@ -185,7 +185,7 @@ public class AdvertisementUpdateActivity extends AppCompatActivity implements Vi
             if (requestCode == IMAGE_PICKER_CODE) {
                 Uri uri = data.getData();
                 if (null != uri) {
-                    getVideoRealPathFromURI(uri);
+                    getRealPathFromURI(uri);
 
                     Intent intent = new Intent(activity, CropperActivity.class);
                     intent.putExtra("DATA", uri.toString());
@@ -226,7 +226,7 @@ public class AdvertisementUpdateActivity extends AppCompatActivity implements Vi
      * Reads the file path from the DATA column. If the query returns no cursor, the URI's own path
      * is used instead.
      */
-    private String getVideoRealPathFromURI(Uri contentURI) {
+    private String getRealPathFromURI(Uri contentURI) {
         String result;
         Cursor cursor = activity.getContentResolver().query(contentURI, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
         if (cursor == null) {
