@@ -43,7 +43,7 @@ public class AllMyPostAdActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
     String sUserId;
     RecyclerView recycleViewMyPostAdd;
-    MyUploadedAddGridAdapter savedAddGridAdapter;
+    MyUploadedAddGridAdapter myUploadedAddGridAdapter;
     /**
      * This list is reused for every load and handed to the adapter.
      */
@@ -120,8 +120,8 @@ public class AllMyPostAdActivity extends AppCompatActivity {
                         AdvertisementDetails.add(new AdvertisementDetails(sId, sBanner, sTitle, sURL, sMerchantPage, sLat, sLog, sDistance, sShopOnOffStatus, sVisitCount, sGoogleLocation));
                     }
                     // A new adapter is created on each load rather than refreshing the old one.
-                    savedAddGridAdapter = new MyUploadedAddGridAdapter(activity, AdvertisementDetails);
-                    recycleViewMyPostAdd.setAdapter(savedAddGridAdapter);
+                    myUploadedAddGridAdapter = new MyUploadedAddGridAdapter(activity, AdvertisementDetails);
+                    recycleViewMyPostAdd.setAdapter(myUploadedAddGridAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show();
