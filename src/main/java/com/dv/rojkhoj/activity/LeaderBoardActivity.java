@@ -184,7 +184,7 @@ public class LeaderBoardActivity extends AppCompatActivity {
                         JSONObject dataObject = jsonArray.getJSONObject(i);
                         String sId = dataObject.getString("ad_id");
                         String sTitle = dataObject.getString("title");
-                        String sVideoURL = dataObject.getString("url");
+                        String sURL = dataObject.getString("url");
                         String sMerchantPage = dataObject.getString("merchant_page");
                         String sLatitude = dataObject.getString("latitude");
                         String sLongitude = dataObject.getString("longitude");
