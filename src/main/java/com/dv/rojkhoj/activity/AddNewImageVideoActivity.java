@@ -129,8 +129,8 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Only "Image" and "Video" change sPostType and which picker is visible. Selecting
                 // the placeholder entry leaves the previous type and layout in place.
-                String sTempText = spinChooseImageVideoType.getSelectedItem().toString();
-                if(sTempText.equals("Image"))
+                String sSelectedType = spinChooseImageVideoType.getSelectedItem().toString();
+                if(sSelectedType.equals("Image"))
                 {
                     sPostType = "Image";
                     cvSelectImage.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
                     cvSelectVideo.setVisibility(View.GONE);
                     tvVideoNoteLabel.setVisibility(View.GONE);
                 }
-                else if(sTempText.equals("Video"))
+                else if(sSelectedType.equals("Video"))
                 {
                     sPostType = "Video";
                     cvSelectImage.setVisibility(View.GONE);
@@ -277,13 +277,13 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
 
         }
         if (resultCode == RESULT_OK && requestCode == VIDEO_PICKER_CODE) {
-            Uri selectedImageUri = data.getData();
-            selectedImageUri.getPath();
+            Uri selectedVideoUri = data.getData();
+            selectedVideoUri.getPath();
             // For a video, sPostImageVideo holds the resolved file path rather than encoded
             // content. A null path shows "Video Not Found" instead of the preview and leaves no
             // file chosen.
-            sPostImageVideo = RealPathUtil.getRealPath(activity, selectedImageUri);
-            sImagePath = RealPathUtil.getRealPath(activity, selectedImageUri);
+            sPostImageVideo = RealPathUtil.getRealPath(activity, selectedVideoUri);
+            sImagePath = RealPathUtil.getRealPath(activity, selectedVideoUri);
             if(sPostImageVideo != null)
             {
                 sPostFileType = "Video";
@@ -312,14 +312,12 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
     private String encodeImage(Bitmap bm) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        String encImage = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
-        return encImage;
+        return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
     }
 
     private void uploadAdd() {
         progressDialog.show();
-        final String URL_REGISTER_DEVICE = Url.POST_IMAGE_VIDEO;
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_REGISTER_DEVICE,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.POST_IMAGE_VIDEO,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -369,7 +367,7 @@ public class AddNewImageVideoActivity extends AppCompatActivity implements View.
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 PostAdActivity.TIMEOUT_MS,
-                1,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestHandler.getInstance(activity).addToRequestQueue(stringRequest);
     }

@@ -137,7 +137,7 @@ public class AdvertisementUpdateActivity extends AppCompatActivity implements Vi
     public void onClick(View view) {
         if (view == ivChooseBannerUpdate) {
             // Below SDK 29, tapping the banner does nothing, and the current banner is kept.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 imagePicker();
             }
         }
@@ -185,7 +185,7 @@ public class AdvertisementUpdateActivity extends AppCompatActivity implements Vi
             if (requestCode == IMAGE_PICKER_CODE) {
                 Uri uri = data.getData();
                 if (null != uri) {
-                    getVideoRealPathFromURI(uri);
+                    getRealPathFromURI(uri);
 
                     Intent intent = new Intent(activity, CropperActivity.class);
                     intent.putExtra("DATA", uri.toString());
@@ -226,7 +226,7 @@ public class AdvertisementUpdateActivity extends AppCompatActivity implements Vi
      * Reads the file path from the DATA column. If the query returns no cursor, the URI's own path
      * is used instead.
      */
-    private String getVideoRealPathFromURI(Uri contentURI) {
+    private String getRealPathFromURI(Uri contentURI) {
         String result;
         Cursor cursor = activity.getContentResolver().query(contentURI, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
         if (cursor == null) {
@@ -249,8 +249,7 @@ public class AdvertisementUpdateActivity extends AppCompatActivity implements Vi
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] b = baos.toByteArray();
-        String encImage = Base64.encodeToString(b, Base64.DEFAULT);
-        return encImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     private void uploadAdd(String sNewTitle, String sNewBanner, String sSpinValue, String sWebsiteLink) {

@@ -98,8 +98,8 @@ public class SavedAdActivity extends AppCompatActivity {
 
         sUserId = SharedPrefManager.getInstance(mActivity).getUserId();
 
-        sPreviousLat = (getIntent().getStringExtra("sLat"));
-        sPreviousLog = (getIntent().getStringExtra("sLog"));
+        sPreviousLat = getIntent().getStringExtra("sLat");
+        sPreviousLog = getIntent().getStringExtra("sLog");
 
         recycleViewSavedAdd = findViewById(R.id.recycleViewSavedAdd);
         recycleViewSavedAdd.setHasFixedSize(true);
@@ -177,8 +177,7 @@ public class SavedAdActivity extends AppCompatActivity {
     private void getSavedAdList() {
         progressDialog.show();
 
-        String URLs = Url.SAVED_AD_LINK;
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, URLs,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Url.SAVED_AD_LINK,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -345,7 +344,7 @@ public class SavedAdActivity extends AppCompatActivity {
                     .setMessage("Please Open GPS Location To Continue Fill Form")
                     .setPositiveButton("Open Setting", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                        public void onClick(DialogInterface dialog, int which) {
                             startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                         }
                     }).setCancelable(false).show();
@@ -357,7 +356,7 @@ public class SavedAdActivity extends AppCompatActivity {
      * "2". Missing or unparseable coordinates give "0".
      */
     private String calculateDistance(String sMerchLat, String sMerchLog) {
-        String data_ = "0";
+        String sDistanceKm = "0";
         try {
             Location startPoint = new Location("locationA");
             startPoint.setLatitude(Double.parseDouble(sMerchLat));
@@ -368,13 +367,12 @@ public class SavedAdActivity extends AppCompatActivity {
             endPoint.setLatitude(Double.parseDouble(sPreviousLat));
             endPoint.setLongitude(Double.parseDouble(sPreviousLog));
 
-            double distance_ = startPoint.distanceTo(endPoint);
+            double distanceMetres = startPoint.distanceTo(endPoint);
 
-            int dis = (int) (distance_ / 1000);
-            data_ = String.valueOf(dis);
+            sDistanceKm = String.valueOf((int) (distanceMetres / 1000));
         } catch (NumberFormatException | NullPointerException e) {
         }
-        return data_;
+        return sDistanceKm;
     }
 
 }
