@@ -87,9 +87,9 @@ public class ApplicationListGridAdapter extends RecyclerView.Adapter<Application
         public MenuViewHolder(View itemView) {
             super(itemView);
 
-            ivAppLogoGrid = (ImageView) itemView.findViewById(R.id.ivAppLogoGrid);
-            tvAppTitleGrid = (TextView) itemView.findViewById(R.id.tvAppTitleGrid);
-            cvCardViewForOpenWebViewFromGrid = (LinearLayout) itemView.findViewById(R.id.cvCardViewForOpenWebViewFromGrid);
+            ivAppLogoGrid = itemView.findViewById(R.id.ivAppLogoGrid);
+            tvAppTitleGrid = itemView.findViewById(R.id.tvAppTitleGrid);
+            cvCardViewForOpenWebViewFromGrid = itemView.findViewById(R.id.cvCardViewForOpenWebViewFromGrid);
         }
     }
 

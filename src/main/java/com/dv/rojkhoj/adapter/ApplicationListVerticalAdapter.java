@@ -89,10 +89,10 @@ public class ApplicationListVerticalAdapter extends RecyclerView.Adapter<Applica
         public MenuViewHolder(View itemView) {
             super(itemView);
 
-            ivAppLogo = (ImageView) itemView.findViewById(R.id.ivAppLogo);
-            tvApplicationName =(TextView) itemView.findViewById(R.id.tvApplicationName);
-            tvApplicationDescription =(TextView) itemView.findViewById(R.id.tvApplicationDescription);
-            cvCardViewForOpenWebViewFromList = (CardView) itemView.findViewById(R.id.cvCardViewForOpenWebViewFromList);
+            ivAppLogo = itemView.findViewById(R.id.ivAppLogo);
+            tvApplicationName = itemView.findViewById(R.id.tvApplicationName);
+            tvApplicationDescription = itemView.findViewById(R.id.tvApplicationDescription);
+            cvCardViewForOpenWebViewFromList = itemView.findViewById(R.id.cvCardViewForOpenWebViewFromList);
         }
     }
 }

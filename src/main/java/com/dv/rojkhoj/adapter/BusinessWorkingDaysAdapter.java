@@ -57,8 +57,8 @@ public class BusinessWorkingDaysAdapter extends RecyclerView.Adapter<BusinessWor
         public MenuViewHolder(View itemView) {
             super(itemView);
 
-            tvDayName = (TextView) itemView.findViewById(R.id.tvDayName);
-            tvOpenAndCloseTime =(TextView) itemView.findViewById(R.id.tvOpenAndCloseTime);
+            tvDayName = itemView.findViewById(R.id.tvDayName);
+            tvOpenAndCloseTime = itemView.findViewById(R.id.tvOpenAndCloseTime);
         }
     }
 }

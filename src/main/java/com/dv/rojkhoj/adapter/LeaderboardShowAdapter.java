@@ -94,13 +94,13 @@ public class LeaderboardShowAdapter  extends RecyclerView.Adapter<LeaderboardSho
 
         public MenuViewHolder(View itemView) {
             super(itemView);
-            ivShowUserLeaderboardImage = (ImageView) itemView.findViewById(R.id.ivShowUserLeaderboardImage);
+            ivShowUserLeaderboardImage = itemView.findViewById(R.id.ivShowUserLeaderboardImage);
             // The picture is cropped to fill the image view instead of being letterboxed.
             ivShowUserLeaderboardImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            tvUserName =(TextView) itemView.findViewById(R.id.tvUserName);
-            tvUserRank = (TextView) itemView.findViewById(R.id.tvUserRank);
-            tvTotalEarnPoints = (TextView) itemView.findViewById(R.id.tvTotalEarnPoints);
-            tvUserCityState = (TextView) itemView.findViewById(R.id.tvUserCityState);
+            tvUserName = itemView.findViewById(R.id.tvUserName);
+            tvUserRank = itemView.findViewById(R.id.tvUserRank);
+            tvTotalEarnPoints = itemView.findViewById(R.id.tvTotalEarnPoints);
+            tvUserCityState = itemView.findViewById(R.id.tvUserCityState);
         }
     }
 }
