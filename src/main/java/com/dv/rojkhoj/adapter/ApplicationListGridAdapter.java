@@ -42,8 +42,7 @@ public class ApplicationListGridAdapter extends RecyclerView.Adapter<Application
         // Inflating with a null parent drops the root view's layout_ attributes, and RecyclerView
         // supplies default layout params instead.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_view_application_list, null);
-        MenuViewHolder menuViewHolder = new MenuViewHolder(view);
-        return menuViewHolder;
+        return new MenuViewHolder(view);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class ApplicationListVerticalAdapter extends RecyclerView.Adapter<Applica
         // Inflating with a null parent drops the root view's layout_ attributes, and RecyclerView
         // supplies default layout params instead.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vertical_view_application_list, null);
-        MenuViewHolder menuViewHolder = new MenuViewHolder(view);
-        return menuViewHolder;
+        return new MenuViewHolder(view);
     }
 
     @Override

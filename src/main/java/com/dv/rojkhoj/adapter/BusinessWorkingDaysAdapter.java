@@ -30,8 +30,7 @@ public class BusinessWorkingDaysAdapter extends RecyclerView.Adapter<BusinessWor
         // Inflating with a null parent drops the root view's layout_ attributes, and RecyclerView
         // supplies default layout params instead.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.week_days_view, null);
-        MenuViewHolder menuViewHolder = new MenuViewHolder(view);
-        return menuViewHolder;
+        return new MenuViewHolder(view);
     }
 
     @Override

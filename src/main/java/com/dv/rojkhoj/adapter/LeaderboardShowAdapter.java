@@ -33,8 +33,7 @@ public class LeaderboardShowAdapter  extends RecyclerView.Adapter<LeaderboardSho
     @Override
     public LeaderboardShowAdapter.MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.leaderboard_data_view, null);
-        LeaderboardShowAdapter.MenuViewHolder menuViewHolder = new LeaderboardShowAdapter.MenuViewHolder(view);
-        return menuViewHolder;
+        return new LeaderboardShowAdapter.MenuViewHolder(view);
     }
 
     @Override
