@@ -49,7 +49,6 @@ public class ApplicationListGridAdapter extends RecyclerView.Adapter<Application
     public void onBindViewHolder(ApplicationListGridAdapter.MenuViewHolder viewHolder, int position) {
         String sApplicationName = ApplicationListDetails.get(position).getName();
         String sApplicationLogo = ApplicationListDetails.get(position).getLogo();
-        ApplicationListDetails.get(position).getDescription();
         String sApplink = ApplicationListDetails.get(position).getUrl();
         String sApplicationCategoryId = ApplicationListDetails.get(position).getCategory();
         String sApplicationId = ApplicationListDetails.get(position).getId();

@@ -38,8 +38,6 @@ public class LeaderboardShowAdapter  extends RecyclerView.Adapter<LeaderboardSho
 
     @Override
     public void onBindViewHolder(LeaderboardShowAdapter.MenuViewHolder viewHolder, int position) {
-        LeaderBoardData.get(position).getsTotalTime();
-        LeaderBoardData.get(position).getsUserId();
         String sUserName = LeaderBoardData.get(position).getsName();
         String sImage = LeaderBoardData.get(position).getsPicture();
         String sRank = LeaderBoardData.get(position).getsRank();
