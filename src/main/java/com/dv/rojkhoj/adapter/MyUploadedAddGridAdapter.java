@@ -202,7 +202,7 @@ public class MyUploadedAddGridAdapter extends RecyclerView.Adapter<MyUploadedAdd
 
                             } else {
 
-                                ((AllMyPostAdActivity) MyUploadedAddGridAdapter.this.context).onBackPressed();
+                                ((AllMyPostAdActivity) context).onBackPressed();
 
                                 Toast.makeText(mCtx,sMsg,Toast.LENGTH_SHORT).show();
 
