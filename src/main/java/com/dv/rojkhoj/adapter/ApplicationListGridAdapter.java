@@ -42,15 +42,13 @@ public class ApplicationListGridAdapter extends RecyclerView.Adapter<Application
         // Inflating with a null parent drops the root view's layout_ attributes, and RecyclerView
         // supplies default layout params instead.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_view_application_list, null);
-        MenuViewHolder menuViewHolder = new MenuViewHolder(view);
-        return menuViewHolder;
+        return new MenuViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ApplicationListGridAdapter.MenuViewHolder viewHolder, int position) {
         String sApplicationName = ApplicationListDetails.get(position).getName();
         String sApplicationLogo = ApplicationListDetails.get(position).getLogo();
-        ApplicationListDetails.get(position).getDescription();
         String sApplink = ApplicationListDetails.get(position).getUrl();
         String sApplicationCategoryId = ApplicationListDetails.get(position).getCategory();
         String sApplicationId = ApplicationListDetails.get(position).getId();
@@ -87,9 +85,9 @@ public class ApplicationListGridAdapter extends RecyclerView.Adapter<Application
         public MenuViewHolder(View itemView) {
             super(itemView);
 
-            ivAppLogoGrid = (ImageView) itemView.findViewById(R.id.ivAppLogoGrid);
-            tvAppTitleGrid = (TextView) itemView.findViewById(R.id.tvAppTitleGrid);
-            cvCardViewForOpenWebViewFromGrid = (LinearLayout) itemView.findViewById(R.id.cvCardViewForOpenWebViewFromGrid);
+            ivAppLogoGrid = itemView.findViewById(R.id.ivAppLogoGrid);
+            tvAppTitleGrid = itemView.findViewById(R.id.tvAppTitleGrid);
+            cvCardViewForOpenWebViewFromGrid = itemView.findViewById(R.id.cvCardViewForOpenWebViewFromGrid);
         }
     }
 

@@ -41,8 +41,7 @@ public class ApplicationListVerticalAdapter extends RecyclerView.Adapter<Applica
         // Inflating with a null parent drops the root view's layout_ attributes, and RecyclerView
         // supplies default layout params instead.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vertical_view_application_list, null);
-        MenuViewHolder menuViewHolder = new MenuViewHolder(view);
-        return menuViewHolder;
+        return new MenuViewHolder(view);
     }
 
     @Override
@@ -89,10 +88,10 @@ public class ApplicationListVerticalAdapter extends RecyclerView.Adapter<Applica
         public MenuViewHolder(View itemView) {
             super(itemView);
 
-            ivAppLogo = (ImageView) itemView.findViewById(R.id.ivAppLogo);
-            tvApplicationName =(TextView) itemView.findViewById(R.id.tvApplicationName);
-            tvApplicationDescription =(TextView) itemView.findViewById(R.id.tvApplicationDescription);
-            cvCardViewForOpenWebViewFromList = (CardView) itemView.findViewById(R.id.cvCardViewForOpenWebViewFromList);
+            ivAppLogo = itemView.findViewById(R.id.ivAppLogo);
+            tvApplicationName = itemView.findViewById(R.id.tvApplicationName);
+            tvApplicationDescription = itemView.findViewById(R.id.tvApplicationDescription);
+            cvCardViewForOpenWebViewFromList = itemView.findViewById(R.id.cvCardViewForOpenWebViewFromList);
         }
     }
 }

@@ -33,14 +33,11 @@ public class LeaderboardShowAdapter  extends RecyclerView.Adapter<LeaderboardSho
     @Override
     public LeaderboardShowAdapter.MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.leaderboard_data_view, null);
-        LeaderboardShowAdapter.MenuViewHolder menuViewHolder = new LeaderboardShowAdapter.MenuViewHolder(view);
-        return menuViewHolder;
+        return new LeaderboardShowAdapter.MenuViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(LeaderboardShowAdapter.MenuViewHolder viewHolder, int position) {
-        LeaderBoardData.get(position).getsTotalTime();
-        LeaderBoardData.get(position).getsUserId();
         String sUserName = LeaderBoardData.get(position).getsName();
         String sImage = LeaderBoardData.get(position).getsPicture();
         String sRank = LeaderBoardData.get(position).getsRank();
@@ -94,13 +91,13 @@ public class LeaderboardShowAdapter  extends RecyclerView.Adapter<LeaderboardSho
 
         public MenuViewHolder(View itemView) {
             super(itemView);
-            ivShowUserLeaderboardImage = (ImageView) itemView.findViewById(R.id.ivShowUserLeaderboardImage);
+            ivShowUserLeaderboardImage = itemView.findViewById(R.id.ivShowUserLeaderboardImage);
             // The picture is cropped to fill the image view instead of being letterboxed.
             ivShowUserLeaderboardImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            tvUserName =(TextView) itemView.findViewById(R.id.tvUserName);
-            tvUserRank = (TextView) itemView.findViewById(R.id.tvUserRank);
-            tvTotalEarnPoints = (TextView) itemView.findViewById(R.id.tvTotalEarnPoints);
-            tvUserCityState = (TextView) itemView.findViewById(R.id.tvUserCityState);
+            tvUserName = itemView.findViewById(R.id.tvUserName);
+            tvUserRank = itemView.findViewById(R.id.tvUserRank);
+            tvTotalEarnPoints = itemView.findViewById(R.id.tvTotalEarnPoints);
+            tvUserCityState = itemView.findViewById(R.id.tvUserCityState);
         }
     }
 }
