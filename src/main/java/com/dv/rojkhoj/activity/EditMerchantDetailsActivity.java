@@ -298,7 +298,7 @@ public class EditMerchantDetailsActivity extends AppCompatActivity implements Vi
         if (resultCode == RESULT_OK && requestCode == IMAGE_PICKER_CODE) {
             Uri selectedImage = data.getData();
             if (selectedImage != null) {
-                getVideoRealPathFromURI(selectedImage);
+                getRealPathFromURI(selectedImage);
                 Intent intent1 = new Intent(mActivity, CropperActivity.class);
                 intent1.putExtra("DATA", selectedImage.toString());
                 startActivityForResult(intent1, 101);
@@ -329,7 +329,7 @@ public class EditMerchantDetailsActivity extends AppCompatActivity implements Vi
      * Reads the DATA column of the first row. When the resolver returns no cursor, no row or no
      * such column, it falls back to the URI's own path.
      */
-    private String getVideoRealPathFromURI(Uri contentURI) {
+    private String getRealPathFromURI(Uri contentURI) {
         String filePath;
         Cursor cursor = mActivity.getContentResolver().query(contentURI, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
         if (cursor == null) {

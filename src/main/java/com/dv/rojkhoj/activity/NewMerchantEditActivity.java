@@ -249,7 +249,7 @@ public class NewMerchantEditActivity extends AppCompatActivity implements View.O
         if (resultCode == RESULT_OK && requestCode == IMAGE_PICKER_CODE) {
             Uri sourceUri = data.getData();
             if (sourceUri != null) {
-                getVideoRealPathFromURI(sourceUri);
+                getRealPathFromURI(sourceUri);
                 Intent i = new Intent(mActivity, CropperActivity.class);
                 i.putExtra("DATA", sourceUri.toString());
                 startActivityForResult(i, 101);
@@ -285,7 +285,7 @@ public class NewMerchantEditActivity extends AppCompatActivity implements View.O
     }
 
     // image
-    private String getVideoRealPathFromURI(Uri contentURI) {
+    private String getRealPathFromURI(Uri contentURI) {
         String result;
         String[] proj = {MediaStore.Images.Media.DATA};
         // Returns the DATA column of the first row, or the Uri's own path when the resolver gives

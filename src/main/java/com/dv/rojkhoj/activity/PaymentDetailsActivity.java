@@ -211,7 +211,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
                 ivChooseImagePreview.setVisibility(View.VISIBLE);
                 ivChooseImagePreview.setImageURI(uri);
 
-                getVideoRealPathFromURI(uri);
+                getRealPathFromURI(uri);
 
                 Bitmap bitmap = null;
                 try {
@@ -247,7 +247,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements View.On
 
     /*To get the file path according to URI*/
 
-    private String getVideoRealPathFromURI(Uri contentURI) {
+    private String getRealPathFromURI(Uri contentURI) {
         String result;
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = activity.getContentResolver()
