@@ -292,14 +292,14 @@ public class SavedAdActivity extends AppCompatActivity {
                             @Override
                             public void onLocationResult(@NonNull LocationResult locationResult) {
 
-                                Location location1 = locationResult.getLastLocation();
+                                Location lastLocation = locationResult.getLastLocation();
 
                                 gps_enabled = true;
                                 network_enabled = true;
 
-                                if (location1 != null) {
-                                    sCurrentLat = String.valueOf(location1.getLatitude());
-                                    sCurrentLog = String.valueOf(location1.getLongitude());
+                                if (lastLocation != null) {
+                                    sCurrentLat = String.valueOf(lastLocation.getLatitude());
+                                    sCurrentLog = String.valueOf(lastLocation.getLongitude());
                                 }
                             }
                         };
