@@ -235,7 +235,7 @@ public class MyUploadedAddGridAdapter extends RecyclerView.Adapter<MyUploadedAdd
 
         // Timeout is PostAdActivity.TIMEOUT_MS with one retry and a backoff multiplier of 1.0, so
         // the retry waits the same timeout again.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy( PostAdActivity.TIMEOUT_MS, 1,1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(PostAdActivity.TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestHandler.getInstance(mCtx).addToRequestQueue(stringRequest);
 
     }
