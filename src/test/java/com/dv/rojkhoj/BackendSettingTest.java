@@ -1,7 +1,5 @@
 package com.dv.rojkhoj;
 
-import static org.junit.Assert.assertEquals;
-
 import android.content.Intent;
 
 import com.dv.rojkhoj.activity.WatchTimeActivity;
